@@ -1,0 +1,51 @@
+package com.app.fichamedica;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.app.fichamedica.alarm.RingtonePlayingService;
+import com.app.fichamedica.database.AlarmDatabase;
+
+/**
+ * Stops the ringing alarm, then leaves this screen for the alarm list or the alarm details.
+ */
+class AlarmDismissClickListener implements View.OnClickListener {
+    final AlarmeRinging activity;
+
+    AlarmDismissClickListener(AlarmeRinging activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //cancela a notificação
+        try {
+            // Cancels notification id 1 and stops the ringtone service. A failure is only logged,
+            // and navigation still happens.
+            activity.notificationManager = (NotificationManager)activity.getApplicationContext().
+                    getSystemService(Context.NOTIFICATION_SERVICE);
+            activity.notificationManager.cancel(1);
+            Intent intent = new Intent(activity.getApplicationContext(), RingtonePlayingService.class);
+            activity.getApplicationContext().stopService(intent);
+        }catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        // An alarmId of -1 means there is no alarm to show, so the alarm list opens instead of the
+        // details.
+        if (activity.alarmId == -1) //alarme não existe mais
+        {
+            Intent oups = new Intent(activity.getApplicationContext(), Alarmes.class);
+            activity.startActivity(oups);
+            activity.finish(); //mata activity
+        }else{
+            AlarmDatabase alarmDatabase = new AlarmDatabase(activity.getApplicationContext());
+            Intent iAlarme = new Intent(activity.getApplicationContext(), infoAlarm.class);
+            //envia objeto do alarme
+            iAlarme.putExtra("[ALARM-OBJECT]", alarmDatabase.getAlarm(activity.alarmId));
+            activity.startActivity(iAlarme);
+            activity.finish(); //mata activity
+        }
+    }
+}

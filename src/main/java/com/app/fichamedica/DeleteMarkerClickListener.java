@@ -1,0 +1,30 @@
+package com.app.fichamedica;
+
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+import com.google.android.gms.maps.model.Marker;
+
+/**
+ * Confirms before deleting. Fragment and marker are kept here because the confirm listener reads
+ * them back through this object.
+ */
+class DeleteMarkerClickListener implements View.OnClickListener {
+    final HospitalMapFragment fragment;
+    final Marker marker;
+
+    DeleteMarkerClickListener(HospitalMapFragment fragment, Marker marker) {
+        this.fragment = fragment;
+        this.marker = marker;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AlertDialog.Builder alert = new AlertDialog.Builder(fragment.getActivity(),
+                R.style.AppCompatAlertDialogStyle);
+        alert.b(fragment.getString(R.string.prompt_delete_marker));
+        alert.a(fragment.getString(R.string.delete_upercase), new DeleteMarkerConfirmListener(this));
+        alert.b(fragment.getString(R.string.cancel_upercase), null);
+        alert.c();
+    }
+}

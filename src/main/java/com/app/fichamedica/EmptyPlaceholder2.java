@@ -1,0 +1,8 @@
+package com.app.fichamedica;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder2 {
+
+}

@@ -1,0 +1,134 @@
+package com.app.fichamedica;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.app.fichamedica.database.MedicalRecordDatabase;
+import com.app.fichamedica.database.MedicalRecordDbHelper;
+import com.app.fichamedica.model.MedicalChart;
+import com.app.fichamedica.model.MedicalRecord;
+
+import java.util.List;
+
+/**
+ * History tab with records in date order. The item listeners set selectedPosition, and the context
+ * menu handler reads it.
+ */
+public class HistoricoCronologiaFragment extends Fragment {
+
+	private ListView listView;
+	private ArrayAdapter<MedicalRecord> adapter;
+	private MedicalRecordDbHelper registroDao;
+	private int selectedPosition;
+    private MedicalRecordDatabase fichaMedicaDao;
+
+	List<MedicalRecord> registros;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+							 Bundle savedInstanceState) {
+
+		View myFragmentView = inflater.inflate(R.layout.historico_cronologia,
+				container, false);
+
+		listView = myFragmentView.findViewById(R.id.listViewCronologia);
+		registroDao = new MedicalRecordDbHelper(i().getApplicationContext());
+		registros = registroDao.getAllOrderedByDate();
+		// The adapter keeps this first list. refreshList replaces registros but refills the
+		// adapter in the same order, so ListView positions still index registros.
+		adapter = new ArrayAdapter<>(myFragmentView.getContext(),
+				android.R.layout.simple_list_item_1, registros);
+		listView.setAdapter(adapter);
+		a(listView);
+
+		listView.setOnItemClickListener(new HistoricoCronologiaItemClickListener(this));
+		listView.setOnItemLongClickListener(new HistoricoCronologiaItemLongClickListener(this));
+
+		return myFragmentView;
+	}
+
+	@Override
+	public void onCreateContextMenu(final ContextMenu menu, final View v,
+									final ContextMenu.ContextMenuInfo menuInfo) { // Cria o menu de contexto
+		super.onCreateContextMenu(menu, v, menuInfo);
+		MenuInflater inflater = i().getMenuInflater();
+		inflater.inflate(R.menu.menu_contexto_historico_cronologia, menu);
+	}
+
+	@Override
+	public boolean b(MenuItem item) {
+
+		switch (item.getItemId()) { // pega a opçao tocada
+			case R.id.itemDetalhesCronologia: {
+				Log.i("ContextMenu",
+						"itemDetalhesPaciente  from Cronologia was chosen");
+				Intent intent = new Intent(i().getApplicationContext(),
+						FichaMedica.class);
+				// Uses the row last tapped or long-pressed; the full chart is loaded by its
+				// FichaMedicaId and sent under "FichaMedica".
+				MedicalRecord record = registros.get(getSelectedPosition());
+
+				MedicalChart ficha = new MedicalChart();
+
+				fichaMedicaDao = new MedicalRecordDatabase(i().getApplicationContext());
+				ficha = fichaMedicaDao.getMedicalRecord(record.getFichaMedicaId());
+
+				intent.putExtra("FichaMedica", ficha);
+				startActivity(intent);
+
+			}
+				break;
+			case R.id.itemRemoverCronologia: {
+				Log.i("ContextMenu",
+						"itemRemoverItemRegistro from Cronologia was chosen");
+				// The size check only skips an empty list. The row removed is the one at the
+				// stored position.
+				if (registros.size() > 0) {
+					registroDao.delete(registros.get(getSelectedPosition()));
+                    // Reloading right after the delete keeps adapter positions and registros
+                    // aligned.
+                    refreshList();
+				}
+			}
+				break;
+			default:
+				break;
+		}
+		return super.b(item);
+	}
+
+	public int getSelectedPosition() {
+		return selectedPosition;
+	}
+
+	public void setSelectedPosition(int selectedPosition) {
+		this.selectedPosition = selectedPosition;
+	}
+
+	@Override
+	public void r() {
+		// The list is reloaded from the database before the superclass call.
+		refreshList();
+		super.r();
+	}
+
+	/**
+	 * Needs onCreateView to have run; otherwise registroDao and adapter are null.
+	 */
+	public void refreshList() {
+	    registros = registroDao.getAllOrderedByDate();
+	    adapter.clear();
+        adapter.addAll(registros);
+		adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,17 @@
+package com.app.fichamedica;
+
+import android.view.View;
+
+class NewAlarmDiscardClickListener implements View.OnClickListener {
+    final NewAlarm newAlarm;
+
+    NewAlarmDiscardClickListener(NewAlarm newAlarm){
+        this.newAlarm = newAlarm;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only calls showIntervalDialog; this click changes no alarm state itself.
+        newAlarm.showIntervalDialog();
+    }
+}

@@ -1,0 +1,50 @@
+package com.app.fichamedica;
+
+import android.app.TimePickerDialog;
+import android.content.Intent;
+import android.view.View;
+
+class PrincipalAddClickListener implements View.OnClickListener {
+    final PrincipalActivity principal;
+
+    PrincipalAddClickListener(PrincipalActivity principal){
+        this.principal = principal;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch(principal.viewPager.getCurrentItem()) {
+            // The picker starts at 00:00 in 24-hour mode.
+            case 0:
+                // Launch time picker dialog
+                TimePickerDialog tpd = new TimePickerDialog(principal, new
+                        PrincipalAlarmTimeSetListener(this),0,0,true);
+                tpd.show();
+                break;
+            case 1:
+                // Same extra key and value as RegistrosAddClickListener, so both paths look alike
+                // to EscolherFichaMedica.
+                Intent intent = new Intent(principal.getApplicationContext(), EscolherFichaMedica.class);
+                intent.putExtra("CRIAR_REGISTRO_FROM_REGISTRO_VIEW_PAGER_FRAGMENT",true);
+                principal.startActivity(intent);
+                break;
+            case 2:
+                // The tag must match the lookup in PrincipalLocationTask; an existing fragment is
+                // reused rather than a second one added.
+                principal.hospitalMapFragment = (HospitalMapFragment) principal.e().a("TAG_HOSPITAL_MAP");
+                if (principal.hospitalMapFragment == null) {
+                    // 4097: fragment open transition
+                    principal.e().a().a(4097)
+                            .a(R.id.hospitaisListLayout,new HospitalMapFragment(),"TAG_HOSPITAL_MAP")
+                            .a((String) null).b();
+                } else {
+                    //This fragment already exists
+                    principal.e().a().c(principal.hospitalMapFragment)
+                            .a((String) null).b();
+                }
+                // Done in both branches.
+                principal.fab.setVisibility(View.GONE);
+                break;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.app.fichamedica;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.location.Location;
+
+import com.google.android.gms.maps.b;
+import com.google.android.gms.maps.model.LatLng;
+
+class SaveLastLocationTask implements Runnable{
+    final MapsLocationPoster runner;
+
+    SaveLastLocationTask(MapsLocationPoster runner) {
+        this.runner = runner;
+    }
+
+    @Override
+    public void run() {
+        Location location = runner.mapsActivity.googleMap.b();
+        // With a null Location nothing below runs, and previously saved coordinates are kept.
+        if (location!= null) {
+            com.google.android.gms.maps.a update = b.a(new LatLng(location.getLatitude(),
+                    location.getLongitude()), 12);
+            runner.mapsActivity.googleMap.a(update);
+            // Stored as Strings in this activity's private preferences, so readers must parse them
+            // back to double.
+            SharedPreferences.Editor editor = runner.mapsActivity.getPreferences(Context.MODE_PRIVATE).edit();
+            editor.putString(runner.mapsActivity.getString(R.string.user_last_latitude), String.valueOf(location.getLatitude()));
+            editor.putString(runner.mapsActivity.getString(R.string.user_last_longitude), String.valueOf(location.getLongitude()));
+            // apply writes to disk asynchronously and reports no failure.
+            editor.apply();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.app.fichamedica;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Toast;
+
+class ShortcutCreateConfirmListener implements DialogInterface.OnClickListener{
+
+    final MarkerShortcutClickListener listener;
+
+    ShortcutCreateConfirmListener(MarkerShortcutClickListener listener){
+        this.listener = listener;
+    }
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Intent shortcutIntent = new Intent(listener.mapsActivity, MarkerShortcut.class);
+        // Both values go in as Strings under LATITUDE and LONGITUDE, so MarkerShortcut receives
+        // text, not doubles.
+        shortcutIntent.putExtra("LATITUDE",String.valueOf(listener.marker.b().a));
+        shortcutIntent.putExtra("LONGITUDE",String.valueOf(listener.marker.b().b));
+        Intent intent = new Intent();
+        intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
+        intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, listener.marker.c());
+        intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
+                Intent.ShortcutIconResource.fromContext(listener.mapsActivity.getApplicationContext(), R.drawable.marker_shortcut));
+        // A broadcast gives no reply, so the toast below shows whether or not any launcher added
+        // the shortcut.
+        intent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
+        listener.mapsActivity.getApplicationContext().sendBroadcast(intent);
+        Toast.makeText(listener.mapsActivity.getApplicationContext(), listener.mapsActivity.getString(R.string.atalho_criado), Toast.LENGTH_SHORT).show();
+        listener.mapsActivity.markerState.a(true);
+    }
+}

@@ -1,0 +1,28 @@
+package com.app.fichamedica.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.app.fichamedica.R;
+
+class HospitalShareListener implements View.OnClickListener {
+    final HospitalAdapter adapter;
+    final HospitalAdapter.HospitalViewHolder holder;
+
+    HospitalShareListener(HospitalAdapter adapter, HospitalAdapter.HospitalViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Only spaces in the title are encoded. "City Hospital" at -23.5,-46.6 gives
+        // "?q=City%20Hospital@-23.5,-46.6". Other characters pass through unchanged.
+        String geo = "http://maps.google.com/?q=" + adapter.hospitals.get(holder.getAdapterPosition()).getTitle().replaceAll(" ", "%20") + "@" + adapter.hospitals.get(holder.getAdapterPosition()).getLatitude() + "," + adapter.hospitals.get(holder.getAdapterPosition()).getLongitude();
+        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(android.content.Intent.EXTRA_TEXT, geo);
+        holder.context.startActivity(Intent.createChooser(intent, holder.context.getString(R.string.escolha_app)));
+    }
+}

@@ -1,0 +1,43 @@
+package com.app.fichamedica.welcome_screens;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.app.fichamedica.PrincipalActivity;
+
+/**
+ * Runs on a new thread started from Welcome.onCreate and picks between the intro and the main
+ * screen.
+ */
+class StartupChecker implements Runnable {
+    final Welcome welcome;
+
+    StartupChecker(Welcome welcome) {
+        this.welcome = welcome;
+    }
+
+    @Override
+    public void run() {
+        Context context = welcome.getApplicationContext();
+        Context applicationContext = welcome.getApplicationContext();
+        SharedPreferences preferences =
+                context.getSharedPreferences("PREFERENCE_WELCOME_KEY", Context.MODE_PRIVATE);
+        // Defaults to true, so a fresh install, or one with cleared data, sees the intro.
+        Boolean isFirstTime = preferences.getBoolean("welcome", true);
+        if (isFirstTime) {
+            welcome.setupViews();
+            SharedPreferences.Editor editor = preferences.edit();
+            // Cleared only after the views are set up, so the intro appears once; commit writes
+            // synchronously.
+            editor.putBoolean("welcome", false);
+            editor.commit();
+        } else {
+            welcome.markWelcomeSeen();
+            Intent i = new Intent(welcome.getApplicationContext(),
+                    PrincipalActivity.class);
+            welcome.startActivity(i);
+            welcome.finish();
+        }
+    }
+}
