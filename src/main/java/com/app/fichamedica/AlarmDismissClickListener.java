@@ -32,9 +32,9 @@ class AlarmDismissClickListener implements View.OnClickListener {
         }catch (Exception ex) {
             ex.printStackTrace();
         }
-        // An alarmId of -1 means there is no alarm to show, so the alarm list opens instead of the
+        // A requestCode of -1 means there is no alarm to show, so the alarm list opens instead of the
         // details.
-        if (activity.alarmId == -1) //alarme não existe mais
+        if (activity.requestCode == -1) //alarme não existe mais
         {
             Intent oups = new Intent(activity.getApplicationContext(), Alarmes.class);
             activity.startActivity(oups);
@@ -43,7 +43,7 @@ class AlarmDismissClickListener implements View.OnClickListener {
             AlarmDatabase alarmDatabase = new AlarmDatabase(activity.getApplicationContext());
             Intent iAlarme = new Intent(activity.getApplicationContext(), infoAlarm.class);
             //envia objeto do alarme
-            iAlarme.putExtra("[ALARM-OBJECT]", alarmDatabase.getAlarm(activity.alarmId));
+            iAlarme.putExtra("[ALARM-OBJECT]", alarmDatabase.getAlarm(activity.requestCode));
             activity.startActivity(iAlarme);
             activity.finish(); //mata activity
         }

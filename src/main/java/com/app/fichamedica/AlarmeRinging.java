@@ -11,7 +11,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 // tela exibida quando o alarme toca
-public class AlarmeRinging extends android.support.v7.a.p {
+public class AlarmeRinging extends android.support.v7.app.AppCompatActivity {
 
     /**
      * these keys must match the ones the intent sender used when putting the extras.

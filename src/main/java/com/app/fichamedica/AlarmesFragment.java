@@ -47,11 +47,11 @@ public class AlarmesFragment extends Fragment implements TimePickerDialog.OnTime
 
     // Reads the fragment arguments.
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (g() != null) {
-            param1Value = g().getString( "param1");
-            param2Value = g().getString( "param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            param1Value = getArguments().getString( "param1");
+            param2Value = getArguments().getString( "param2");
         }
     }
 
@@ -67,12 +67,12 @@ public class AlarmesFragment extends Fragment implements TimePickerDialog.OnTime
 
         // The layout manager is set here; the adapter arrives later when the background load
         // finishes.
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        new LoadAlarmesTask(h()).execute();
+        new LoadAlarmesTask(getContext()).execute();
 
         // Registers the scroll listener that hides and shows the activity's button.
-        recyclerView.a(new AlarmesScrollListener(this));
+        recyclerView.addOnScrollListener(new AlarmesScrollListener(this));
         showMeButton.setOnClickListener(new ShowTimePickerListener(this));
         dismissButton.setOnClickListener(new DismissTutorialListener(this));
 
@@ -98,7 +98,7 @@ public class AlarmesFragment extends Fragment implements TimePickerDialog.OnTime
         this.hour = hourOfDay;
         this.minute = minute;
 
-        Intent intent = new Intent( h(), NewAlarm.class);
+        Intent intent = new Intent( getContext(), NewAlarm.class);
         intent.putExtra("HORA", this.hour);
         intent.putExtra("MINUTO", this.minute);
         startActivity(intent);
@@ -108,7 +108,7 @@ public class AlarmesFragment extends Fragment implements TimePickerDialog.OnTime
      * A missing key reads as true, so the card shows until it is dismissed once.
      */
     private void showTutorialIfNeeded(){
-        preferences = h().getSharedPreferences("PREFERENCE_ALARME", Context.MODE_PRIVATE);
+        preferences = getContext().getSharedPreferences("PREFERENCE_ALARME", Context.MODE_PRIVATE);
 
         //Shows tutorial if shared preference is true.
         if(preferences.getBoolean("key_alarme", true)){
@@ -130,8 +130,8 @@ public class AlarmesFragment extends Fragment implements TimePickerDialog.OnTime
 
     // Drops the reference to the host listener.
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -162,6 +162,7 @@ public class AlarmesFragment extends Fragment implements TimePickerDialog.OnTime
                 recyclerView.setAdapter(adapter);
             }else{
                 adapter.replaceAlarms(alarms);
+                recyclerView.setAdapter(adapter);
             }
         }
 
@@ -182,7 +183,7 @@ public class AlarmesFragment extends Fragment implements TimePickerDialog.OnTime
      */
     public void reloadAlarmes(){
         adapter.setAlarms(alarmeDao.getAllAlarms());
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
 

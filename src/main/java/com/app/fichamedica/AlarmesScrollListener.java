@@ -24,9 +24,9 @@ class AlarmesScrollListener extends RecyclerView.OnScrollListener {
         // nothing more.
         super.onScrolled(recyclerView, dx, dy);
 
-        if (dy > 0 && ((PrincipalActivity) fragment.i()).fab.getVisibility() == View.VISIBLE)
-            ((PrincipalActivity) fragment.i()).fab.b();
-        else if (dy < 0 && ((PrincipalActivity) fragment.i()).fab.getVisibility() != View.VISIBLE)
-            ((PrincipalActivity) fragment.i()).fab.a();
+        if (dy > 0 && ((PrincipalActivity) fragment.getActivity()).fab.getVisibility() == View.VISIBLE)
+            ((PrincipalActivity) fragment.getActivity()).fab.hide();
+        else if (dy < 0 && ((PrincipalActivity) fragment.getActivity()).fab.getVisibility() != View.VISIBLE)
+            ((PrincipalActivity) fragment.getActivity()).fab.show();
     }
 }

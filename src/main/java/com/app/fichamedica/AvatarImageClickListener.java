@@ -21,12 +21,12 @@ class AvatarImageClickListener implements View.OnClickListener{
     public void onClick(View v) {
 
         int number = 0;
-        int max = 8;
+        int max = activity.avatarResources.length;
         Random r = new Random();
-        // nextInt(8 - 0) + 0 gives 0 to 7, so avatarResources needs at least eight entries.
+        // nextInt(max - 0) + 0 gives 0 to max - 1, one index for each entry of avatarResources.
         BaseActivity.avatarIndex = r.nextInt(max - number) + number;
         activity.avatarImage.setImageResource(activity.avatarResources[BaseActivity.avatarIndex]);
-        // The new index is passed to AvatarTask as a string.
-        activity.new AvatarTask().execute(String.valueOf(BaseActivity.avatarIndex));
+        // The new index is passed to SaveAvatarTask as a string.
+        activity.new SaveAvatarTask().execute(String.valueOf(BaseActivity.avatarIndex));
     }
 }

@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.Locale;
 
 // tela de base do menu lateral
-public class BaseActivity extends android.support.v7.a.p implements NavigationView.a {
+public class BaseActivity extends android.support.v7.app.AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     protected static boolean isLoading = false;
 
@@ -49,7 +49,7 @@ public class BaseActivity extends android.support.v7.a.p implements NavigationVi
     protected ImageView avatarImage;
 
     // controla a animacao de toque no botao de menu
-    private android.support.v7.a.b drawerToggle;
+    private android.support.v7.app.ActionBarDrawerToggle drawerToggle;
 
 	// avatares (imagens)
     protected int[] avatarResources = { R.drawable.avatar01,
@@ -73,12 +73,13 @@ public class BaseActivity extends android.support.v7.a.p implements NavigationVi
         setupDrawer();
 
         // pega o header da caixa de itens do menu de navegação
-        View headerView = navigationView.c(0);
+        View headerView = navigationView.getHeaderView(0);
 
         // seta os componentes (referentes ao nome do usuario, email e circle view)
         emailText = (TextView)headerView.findViewById(R.id.textViewEmail);
         nameText = (TextView)headerView.findViewById(R.id.textViewNomeUsuario);
         avatarImage = (ImageView)headerView.findViewById(R.id.circleViewAvatar);
+        restoreAvatar();
 
         // click no email, nome e avatar do usuario
         emailText.setOnClickListener(new AvatarEmailClickListener(this));
@@ -94,7 +95,7 @@ public class BaseActivity extends android.support.v7.a.p implements NavigationVi
     protected void restoreAvatar()
     {
         // pega o arquivo de preferencias
-        SharedPreferences preferencias = this.getPreferences(Context.MODE_PRIVATE);
+        SharedPreferences preferencias = this.getSharedPreferences("com.app.fichamedica.", Context.MODE_PRIVATE);
 
         // le o valor referente ao avatar
         avatarIndex = preferencias.getInt(getString(R.string.user_avatar), 0); // avatar 0 é o padrão
@@ -198,11 +199,11 @@ public class BaseActivity extends android.support.v7.a.p implements NavigationVi
         if (toolbar != null)
         {
             // seta a barra de tarefas como a barra de tarefas default (suporte)
-            this.a(toolbar);
+            this.setSupportActionBar(toolbar);
             // seta que a barra de tarefas possui o botao home (android home)
-            if (f() != null) {
-                f().b(true);
-                f().a(true);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeButtonEnabled(true);
             }
         }
         return toolbar;
@@ -214,11 +215,11 @@ public class BaseActivity extends android.support.v7.a.p implements NavigationVi
         // pega o layout do menu lateral
         drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
         // controla a abertura e o fechamento do menu lateral pelo botao da toolbar
-        drawerToggle = new android.support.v7.a.b(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerToggle = new android.support.v7.app.ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // seta o listener do drawer
         drawerLayout.setDrawerListener(drawerToggle);
         // ativa a animacao de click do menu de navegacao
-        drawerToggle.a();
+        drawerToggle.syncState();
 
         // pega a view de navegacao (menu lateral esquerdo)
         navigationView = (NavigationView) findViewById(R.id.nav_view);
@@ -230,7 +231,7 @@ public class BaseActivity extends android.support.v7.a.p implements NavigationVi
      * params[0] must be a decimal integer string, otherwise Integer.valueOf throws
      * NumberFormatException.
      */
-    private class SaveAvatarTask extends AsyncTask<String, String, Void>
+    class SaveAvatarTask extends AsyncTask<String, String, Void>
     {
         @Override
         protected Void doInBackground(String... params) {
@@ -239,9 +240,9 @@ public class BaseActivity extends android.support.v7.a.p implements NavigationVi
 
         protected Void saveAvatar(String... params)
         {
-            // 0 is MODE_PRIVATE, so this writes the same per-activity preferences file that
+            // 0 is MODE_PRIVATE, so this writes the same app-wide preferences file that
             // restoreAvatar reads.
-            SharedPreferences preferencias = getPreferences(0);
+            SharedPreferences preferencias = getSharedPreferences("com.app.fichamedica.", 0);
             SharedPreferences.Editor editor = preferencias.edit();
             editor.putInt(getString(R.string.user_avatar), Integer.valueOf(params[0]));
             // commit writes synchronously, which is why it runs on the background thread of the
@@ -259,8 +260,8 @@ public class BaseActivity extends android.support.v7.a.p implements NavigationVi
         if (drawerLayout != null) {
             // drawerLayout stays null on screens that never call setupDrawer, such as
             // EscolherFichaMedica, and back then behaves normally.
-            if (drawerLayout.g(Gravity.START))
-                drawerLayout.f(Gravity.START);
+            if (drawerLayout.isDrawerOpen(Gravity.START))
+                drawerLayout.closeDrawer(Gravity.START);
 
             else
                 super.onBackPressed();
@@ -275,13 +276,13 @@ public class BaseActivity extends android.support.v7.a.p implements NavigationVi
      * has started closing.
      */
     @Override
-    public boolean a(MenuItem menuItem)
+    public boolean onNavigationItemSelected(MenuItem menuItem)
     {
         // pega o item que foi pressionado
         int id = menuItem.getItemId();
 
         // fecha o menu lateral de navegação
-        drawerLayout.f(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
 
         // delay de 200 milisegundos para realizar a tarefa desejada
         new Handler().postDelayed(new MenuNavigationTask(this, id), 200);

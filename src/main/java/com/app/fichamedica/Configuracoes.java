@@ -15,9 +15,9 @@ public class Configuracoes extends BaseActivity {
     // recycler view que contem todas as configuracoes
     private RecyclerView recyclerView;
     // adapter para a recycler view
-    private RecyclerView.a adapter;
+    private RecyclerView.Adapter adapter;
     // layout manager para a recycler view (vertical na list view)
-    private RecyclerView.h layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
 
     // definicao das configuracoes (icones, titulos e legendas)
     private int[] icons;
@@ -58,7 +58,7 @@ public class Configuracoes extends BaseActivity {
         // pega a referencia do recyclerview e seta as necessidades para sua construcao: layout manager e adapter
         recyclerView = (RecyclerView)findViewById(R.id.recyclerViewConfig);
         // adiciona um divisor entre os itens da lista
-        recyclerView.a(new com.app.fichamedica.decoration.DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new com.app.fichamedica.decoration.DividerItemDecoration(this, 1));
         // tamanho do recycler view nao será modificado durante a execucao do app
         recyclerView.setHasFixedSize(true);
         // seta o layout manager

@@ -22,9 +22,9 @@ class CreateShortcutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AlertDialog.Builder alert = new AlertDialog.Builder(fragment.getActivity(),
                 R.style.AppCompatAlertDialogStyle);
-        alert.b(fragment.getString(R.string.prompt_criar_atalho));
-        alert.a(fragment.getString(R.string.ok_upper), new CreateShortcutConfirmListener(this));
-        alert.b(fragment.getString(R.string.cancel_upercase), null);
-        alert.c();
+        alert.setMessage(fragment.getString(R.string.prompt_criar_atalho));
+        alert.setPositiveButton(fragment.getString(R.string.ok_upper), new CreateShortcutConfirmListener(this));
+        alert.setNegativeButton(fragment.getString(R.string.cancel_upercase), null);
+        alert.show();
     }
 }

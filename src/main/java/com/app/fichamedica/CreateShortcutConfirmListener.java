@@ -14,13 +14,13 @@ class CreateShortcutConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Coordinates travel as strings in the LATITUDE and LONGITUDE extras, e.g. "-23.5".
-        // MarkerShortcut must read them with the same keys.
-        Intent shortcutIntent = new Intent(parentListener.fragment.getActivity(), MarkerShortcut.class);
+        // MapsActivity must read them with the same keys.
+        Intent shortcutIntent = new Intent(parentListener.fragment.getActivity(), MapsActivity.class);
         shortcutIntent.putExtra("LATITUDE", String.valueOf(parentListener.marker.getPosition().latitude));
         shortcutIntent.putExtra("LONGITUDE", String.valueOf(parentListener.marker.getPosition().longitude));
         Intent addIntent = new Intent();
         addIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
-        addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, parentListener.marker.c());
+        addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, parentListener.marker.getTitle());
         addIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
                 Intent.ShortcutIconResource.fromContext(parentListener.fragment.getActivity(), R.drawable.marker_shortcut));
         // Launcher install broadcast. The toast below is shown whether or not a launcher acts on
@@ -29,6 +29,6 @@ class CreateShortcutConfirmListener implements DialogInterface.OnClickListener {
         parentListener.fragment.getActivity().sendBroadcast(addIntent);
         Toast.makeText(parentListener.fragment.getContext(), parentListener.fragment.getString(R.string.atalho_criado),
                 Toast.LENGTH_SHORT).show();
-        parentListener.fragment.fabMenu.a(true);
+        parentListener.fragment.fabMenu.toggle(true);
     }
 }

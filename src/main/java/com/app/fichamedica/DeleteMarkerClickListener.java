@@ -22,9 +22,9 @@ class DeleteMarkerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AlertDialog.Builder alert = new AlertDialog.Builder(fragment.getActivity(),
                 R.style.AppCompatAlertDialogStyle);
-        alert.b(fragment.getString(R.string.prompt_delete_marker));
-        alert.a(fragment.getString(R.string.delete_upercase), new DeleteMarkerConfirmListener(this));
-        alert.b(fragment.getString(R.string.cancel_upercase), null);
-        alert.c();
+        alert.setMessage(fragment.getString(R.string.prompt_delete_marker));
+        alert.setPositiveButton(fragment.getString(R.string.delete_upercase), new DeleteMarkerConfirmListener(this));
+        alert.setNegativeButton(fragment.getString(R.string.cancel_upercase), null);
+        alert.show();
     }
 }

@@ -15,12 +15,12 @@ class DeleteMarkerConfirmListener implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialog, int which) {
         parentListener.fragment.hospitalDatabase.deleteMarkerByTitle(
-                parentListener.marker.c());
-        parentListener.marker.a();
+                parentListener.marker.getTitle());
+        parentListener.marker.remove();
         // Flags the map as changed. Delete is disabled so it cannot act on the same marker a
         // second time.
         parentListener.fragment.markerAdded = true;
-        parentListener.fragment.fabMenu.a(false);
+        parentListener.fragment.fabMenu.toggle(false);
         parentListener.fragment.fabDeleteMarker.setEnabled(false);
         dialog.dismiss();
     }

@@ -94,14 +94,14 @@ public class EscolherFichaMedica extends BaseActivity {
 
         // click simples e longo nos itens da lista
         listView.setOnItemClickListener(new EscolherFichaItemClickListener(this));
-        // an empty list calls fab.a() and shows a toast once, when the screen is created.
+        // an empty list calls fab.show() and shows a toast once, when the screen is created.
         listView.setOnItemLongClickListener(new EscolherFichaItemLongClickListener(this));
 
         // se nao temos fichas criadas, faça alguma animacao no fab para lembrar ao usuário de criar uma ficha médica
         if (fichas.size() == 0)
         {
             // indica ao usuario para criar uma ficha médica
-            fab.a();
+            fab.show();
             // exibe um aviso dizendo pra criar uma ficha médica
             Toast.makeText(getApplicationContext(), getString(R.string.crie_uma_ficha_medica), Toast.LENGTH_LONG).show();
 
@@ -130,7 +130,7 @@ public class EscolherFichaMedica extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // only request code 100 with RESULT_OK reloads; if the reload is empty, the old adapter
-        // stays on screen and fab.b() is not called.
+        // stays on screen and fab.hide() is not called.
         if (requestCode == 100)
         {
             if (resultCode == RESULT_OK)
@@ -148,7 +148,7 @@ public class EscolherFichaMedica extends BaseActivity {
                     listView.setAdapter(adapter);
 
                     // ja existe uma ficha médica criada
-                    fab.b();
+                    fab.hide();
                 }
             }
         }

@@ -15,11 +15,11 @@ class FabMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Both branches end in the same menu call. Only the my-location button handling differs.
-        if (fragment.fabMenu.b()) {
-            fragment.fabMyLocation.a(true);
+        if (fragment.fabMenu.isOpened()) {
+            fragment.fabMyLocation.show(true);
         } else {
-            fragment.fabMyLocation.b(false);
+            fragment.fabMyLocation.hide(false);
         }
-        fragment.fabMenu.a(true);
+        fragment.fabMenu.toggle(true);
     }
 }

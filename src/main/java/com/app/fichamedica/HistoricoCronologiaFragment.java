@@ -42,14 +42,14 @@ public class HistoricoCronologiaFragment extends Fragment {
 				container, false);
 
 		listView = myFragmentView.findViewById(R.id.listViewCronologia);
-		registroDao = new MedicalRecordDbHelper(i().getApplicationContext());
+		registroDao = new MedicalRecordDbHelper(getActivity().getApplicationContext());
 		registros = registroDao.getAllOrderedByDate();
 		// The adapter keeps this first list. refreshList replaces registros but refills the
 		// adapter in the same order, so ListView positions still index registros.
 		adapter = new ArrayAdapter<>(myFragmentView.getContext(),
 				android.R.layout.simple_list_item_1, registros);
 		listView.setAdapter(adapter);
-		a(listView);
+		registerForContextMenu(listView);
 
 		listView.setOnItemClickListener(new HistoricoCronologiaItemClickListener(this));
 		listView.setOnItemLongClickListener(new HistoricoCronologiaItemLongClickListener(this));
@@ -61,18 +61,18 @@ public class HistoricoCronologiaFragment extends Fragment {
 	public void onCreateContextMenu(final ContextMenu menu, final View v,
 									final ContextMenu.ContextMenuInfo menuInfo) { // Cria o menu de contexto
 		super.onCreateContextMenu(menu, v, menuInfo);
-		MenuInflater inflater = i().getMenuInflater();
+		MenuInflater inflater = getActivity().getMenuInflater();
 		inflater.inflate(R.menu.menu_contexto_historico_cronologia, menu);
 	}
 
 	@Override
-	public boolean b(MenuItem item) {
+	public boolean onContextItemSelected(MenuItem item) {
 
 		switch (item.getItemId()) { // pega a opçao tocada
 			case R.id.itemDetalhesCronologia: {
 				Log.i("ContextMenu",
 						"itemDetalhesPaciente  from Cronologia was chosen");
-				Intent intent = new Intent(i().getApplicationContext(),
+				Intent intent = new Intent(getActivity().getApplicationContext(),
 						FichaMedica.class);
 				// Uses the row last tapped or long-pressed; the full chart is loaded by its
 				// FichaMedicaId and sent under "FichaMedica".
@@ -80,7 +80,7 @@ public class HistoricoCronologiaFragment extends Fragment {
 
 				MedicalChart ficha = new MedicalChart();
 
-				fichaMedicaDao = new MedicalRecordDatabase(i().getApplicationContext());
+				fichaMedicaDao = new MedicalRecordDatabase(getActivity().getApplicationContext());
 				ficha = fichaMedicaDao.getMedicalRecord(record.getFichaMedicaId());
 
 				intent.putExtra("FichaMedica", ficha);
@@ -104,7 +104,7 @@ public class HistoricoCronologiaFragment extends Fragment {
 			default:
 				break;
 		}
-		return super.b(item);
+		return super.onContextItemSelected(item);
 	}
 
 	public int getSelectedPosition() {
@@ -116,10 +116,10 @@ public class HistoricoCronologiaFragment extends Fragment {
 	}
 
 	@Override
-	public void r() {
+	public void onResume() {
 		// The list is reloaded from the database before the superclass call.
 		refreshList();
-		super.r();
+		super.onResume();
 	}
 
 	/**

@@ -16,16 +16,16 @@ class HistoricoPageChangeListener implements ViewPager.OnPageChangeListener{
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
         // Both lists reload whatever the position, so each tab shows rows changed on the other.
         // Both fragments must have created their views first.
-        activity.pagerAdapter.cronologiaFragment.refreshList();
-        activity.pagerAdapter.pessoaFragment.refreshList();
+        activity.pagerAdapter.secondFragment.refreshList();
+        activity.pagerAdapter.firstFragment.refreshList();
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -43,7 +43,7 @@ public class HistoricoPessoaFragment extends Fragment {
 				container, false);
 
 		listView = rootView.findViewById(R.id.listViewPessoa);
-		registroDao = new MedicalRecordDbHelper(i().getApplicationContext());
+		registroDao = new MedicalRecordDbHelper(getActivity().getApplicationContext());
 		registros = registroDao.getAll();
 		// The adapter keeps this first list. refreshList replaces registros but refills the
 		// adapter in the same order, so ListView positions still index registros.
@@ -51,7 +51,7 @@ public class HistoricoPessoaFragment extends Fragment {
 				android.R.layout.simple_list_item_1, registros);
 
 		listView.setAdapter(adapter);
-		a(listView);
+		registerForContextMenu(listView);
 
 		listView.setOnItemClickListener(new HistoricoPessoaItemClickListener(this));
 		listView.setOnItemLongClickListener(new HistoricoPessoaItemLongClickListener(this));
@@ -63,18 +63,18 @@ public class HistoricoPessoaFragment extends Fragment {
     public void onCreateContextMenu(final ContextMenu menu, final View v,
                                     final ContextMenu.ContextMenuInfo menuInfo) { // Cria o menu de contexto
         super.onCreateContextMenu(menu, v, menuInfo);
-        MenuInflater inflater = i().getMenuInflater();
+        MenuInflater inflater = getActivity().getMenuInflater();
         inflater.inflate(R.menu.menu_contexto_historico_pessoa, menu);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onContextItemSelected(MenuItem item) {
 
         switch (item.getItemId()) { // pega a opçao tocada
             case R.id.itemDetalhesPessoa: {
                 Log.i("ContextMenu",
                         "itemDetalhesPaciente  from Pessoa was chosen");
-                Intent intent = new Intent(i().getApplicationContext(),
+                Intent intent = new Intent(getActivity().getApplicationContext(),
                         FichaMedica.class);
                 // Uses the row last tapped or long-pressed; the full chart is loaded by its
                 // FichaMedicaId and sent under "FichaMedica".
@@ -82,7 +82,7 @@ public class HistoricoPessoaFragment extends Fragment {
 
                 MedicalChart ficha = new MedicalChart();
 
-                fichaMedicaDao = new MedicalRecordDatabase(i().getApplicationContext());
+                fichaMedicaDao = new MedicalRecordDatabase(getActivity().getApplicationContext());
                 ficha = fichaMedicaDao.getMedicalRecord(record.getFichaMedicaId());
 
                 intent.putExtra("FichaMedica", ficha);
@@ -109,7 +109,7 @@ public class HistoricoPessoaFragment extends Fragment {
             default:
                 break;
         }
-        return super.b(item);
+        return super.onContextItemSelected(item);
     }
 
 	public int getSelectedPosition() {
@@ -121,10 +121,10 @@ public class HistoricoPessoaFragment extends Fragment {
 	}
 
 	@Override
-	public void r() {
+	public void onResume() {
 		// The list is reloaded from the database before the superclass call.
 		refreshList();
-		super.r();
+		super.onResume();
 	}
 
 	/**

@@ -18,7 +18,7 @@ class HistoricoPessoaItemClickListener implements AdapterView.OnItemClickListene
             // infoRegistro under "Registro".
             fragment.setSelectedPosition(position);
 
-            Intent intent = new Intent(fragment.i(),
+            Intent intent = new Intent(fragment.getActivity(),
                     infoRegistro.class);
 
             intent.putExtra("Registro", fragment.registros.get(fragment

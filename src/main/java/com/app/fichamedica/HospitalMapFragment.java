@@ -124,7 +124,7 @@ public class HospitalMapFragment extends Fragment implements LocationListener,
         // bound per marker in onMarkerClick.
         fabDeleteMarker.setEnabled(false);
         fabCreateShortcut.setEnabled(false);
-        fabStartNavigation.c(true);
+        fabStartNavigation.toggle(true);
         locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
 
         fabMenu.setOnMenuButtonClickListener(new FabMenuClickListener(this));
@@ -134,14 +134,14 @@ public class HospitalMapFragment extends Fragment implements LocationListener,
         // Must run before checkLocationSettings and setUpMap, which both pass googleApiClient.
         buildGoogleApiClient();
 
-        FragmentManager fragmentManager = l();
+        FragmentManager fragmentManager = getChildFragmentManager();
         // Reuses the map fragment found by tag, so recreating the view does not add a second map.
         mapFragment = (SupportMapFragment) fragmentManager.findFragmentByTag("mapFragment");
         if (mapFragment == null) {mapFragment = new SupportMapFragment();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.a(R.id.map, mapFragment, "mapFragment");
-            fragmentTransaction.b();
-            fragmentManager.b();
+            fragmentTransaction.add(R.id.map, mapFragment, "mapFragment");
+            fragmentTransaction.commit();
+            fragmentManager.executePendingTransactions();
         }
         // googleMap stays null until onMapReady runs.
         mapFragment.getMapAsync(this);
@@ -193,12 +193,12 @@ public class HospitalMapFragment extends Fragment implements LocationListener,
         // Rebuilds the client if this runs when no client exists yet.
         if (googleApiClient == null) buildGoogleApiClient();
         LocationRequest lr = LocationRequest.create();
-        lr.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        lr.a(30000L);
-        lr.b(5000L);
+        lr.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        lr.setInterval(30000L);
+        lr.setFastestInterval(5000L);
         LocationSettingsRequest.Builder lsr = new LocationSettingsRequest.Builder()
                 .addLocationRequest(lr);
-        lsr.a(true);
+        lsr.setAlwaysShow(true);
 
         PendingResult<LocationSettingsResult> result =
                 LocationServices.SettingsApi.checkLocationSettings(googleApiClient, lsr.build());
@@ -207,8 +207,8 @@ public class HospitalMapFragment extends Fragment implements LocationListener,
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -228,9 +228,9 @@ public class HospitalMapFragment extends Fragment implements LocationListener,
         // Launch Place Picker.
         try {
             startActivityForResult(builder.build(getActivity()), PLACE_PICKER_REQUEST);
-        } catch (com.google.android.gms.common.d e) {
+        } catch (com.google.android.gms.common.GooglePlayServicesRepairableException e) {
             e.printStackTrace();
-        } catch (com.google.android.gms.common.c e) {
+        } catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException e) {
             Toast.makeText(getActivity(), getString(R.string.google_play_service_not_available),
                     Toast.LENGTH_LONG).show();
             e.printStackTrace();
@@ -244,7 +244,7 @@ public class HospitalMapFragment extends Fragment implements LocationListener,
         switch(requestCode) {
             case (PLACE_PICKER_REQUEST):
                 if (resultCode == Activity.RESULT_OK) {
-                    fabMenu.a(false);
+                    fabMenu.toggle(false);
                     Place place = PlacePicker.getPlace(data, getActivity());
                     // Looks up the list fragment by the ViewPager tag of the current page, so the
                     // current page must hold a HospitalListFragment.
@@ -253,20 +253,20 @@ public class HospitalMapFragment extends Fragment implements LocationListener,
                     // Nothing is added when the list fragment is missing or already contains this
                     // name, which keeps stored names unique.
                     if (hospitalListFragment != null) {
-                        if (!hospitalListFragment.containsHospital(place.b().toString())) {
-                            Toast.makeText(getActivity(), place.b().toString() + " " + getString(R.string.added),
+                        if (!hospitalListFragment.containsHospital(place.getName().toString())) {
+                            Toast.makeText(getActivity(), place.getName().toString() + " " + getString(R.string.added),
                                     Toast.LENGTH_LONG).show();
                             googleMap.addMarker(new MarkerOptions()
                                     .position(place.getLatLng())
-                                    .a(place.b().toString()));
+                                    .title(place.getName().toString()));
                             // Coordinates are stored as strings and parsed back in
                             // addHospitalMarkers. The 0 stored here becomes non-draggable there.
-                            hospitalDatabase.insertMarker(new MapMarker(place.b().toString(), place.a().toString(),
+                            hospitalDatabase.insertMarker(new MapMarker(place.getName().toString(), place.getAddress().toString(),
                                     String.valueOf(place.getLatLng().latitude),
                                     String.valueOf(place.getLatLng().longitude), 0,
-                                    place.d().toString()));
-                            googleMap.a(CameraUpdateFactory.newLatLngZoom(place.getLatLng(), 12));
-                            fabMyLocation.a(true);
+                                    place.getPhoneNumber().toString()));
+                            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(place.getLatLng(), 12));
+                            fabMyLocation.show(true);
                             markerAdded = true;
                         }
                     }
@@ -283,8 +283,8 @@ public class HospitalMapFragment extends Fragment implements LocationListener,
                 .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
                 .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
                 .addApi(LocationServices.API)
-                .addApi(Places.c)
-                .addApi(Places.d)
+                .addApi(Places.GEO_DATA_API)
+                .addApi(Places.PLACE_DETECTION_API)
                 .build();
     }
 
@@ -302,22 +302,22 @@ public class HospitalMapFragment extends Fragment implements LocationListener,
         googleMap = localGoogleMap;
         if (googleMap != null) {
             googleMap.setOnMarkerClickListener(this);
-            googleMap.getUiSettings().b(false);
-            googleMap.getUiSettings().a(false);
+            googleMap.getUiSettings().setMapToolbarEnabled(false);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(false);
             // Both fine and coarse permission are required here. When either is missing, only fine
             // location is requested.
             if (PackageManager.PERMISSION_GRANTED == ActivityCompat.checkSelfPermission(
                     getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) &&
                     PackageManager.PERMISSION_GRANTED == ActivityCompat.checkSelfPermission(
                             getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                googleMap.a(true);
+                googleMap.setMyLocationEnabled(true);
             } else {requestLocationPermission();}
 
             // Zero in either coordinate counts as unset. The host activity's position is used only
             // when both are non-zero, at zoom 12.
             if (((PrincipalActivity)getActivity()).latitude != 0
                     && ((PrincipalActivity)getActivity()).longitude != 0) {
-                googleMap.a(CameraUpdateFactory.newLatLngZoom(
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
                         new LatLng(((PrincipalActivity)
                                 getActivity()).latitude, ((PrincipalActivity)getActivity()).longitude), 12));
             }
@@ -327,15 +327,15 @@ public class HospitalMapFragment extends Fragment implements LocationListener,
     }
 
     @Override
-    public void c() {
-        googleApiClient.b();
-        super.c();
+    public void onStart() {
+        googleApiClient.connect();
+        super.onStart();
     }
 
     @Override
-    public void d() {
-        googleApiClient.c();
-        super.d();
+    public void onStop() {
+        googleApiClient.disconnect();
+        super.onStop();
     }
 
     /**
@@ -358,7 +358,7 @@ public class HospitalMapFragment extends Fragment implements LocationListener,
         if (lastLocation != null) {
             // Last known location, not necessarily the current one
             latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
-            googleMap.a(CameraUpdateFactory.newLatLngZoom(latLng, 12));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12));
         }
         // Markers are not cleared first, so each call adds all stored markers again.
         addHospitalMarkers();
@@ -371,7 +371,7 @@ public class HospitalMapFragment extends Fragment implements LocationListener,
     @Override
     public void onLocationChanged(Location location) {
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-        googleMap.a(
+        googleMap.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(latLng, 13));
         if (ContextCompat.checkSelfPermission(
                 getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION
@@ -393,12 +393,12 @@ public class HospitalMapFragment extends Fragment implements LocationListener,
             boolean draggable = mapMarker.getDraggable() == 1;
             googleMap.addMarker(new MarkerOptions()
                     .position(latLng)
-                    .a(mapMarker.getTitle())
-                    .a(draggable));
+                    .title(mapMarker.getTitle())
+                    .draggable(draggable));
         }
     }
 
-    public void clearMap() {googleMap.a();}
+    public void clearMap() {googleMap.clear();}
 
     /**
      * Each click rebinds delete, shortcut and navigation to this marker, so they act on the last
@@ -408,8 +408,8 @@ public class HospitalMapFragment extends Fragment implements LocationListener,
     public boolean onMarkerClick(Marker marker) {
         fabCreateShortcut.setEnabled(true);
         fabDeleteMarker.setEnabled(true);
-        if (fabStartNavigation.i()){
-            fabStartNavigation.c(true);
+        if (fabStartNavigation.isHidden()){
+            fabStartNavigation.toggle(true);
         }
         fabDeleteMarker.setOnClickListener(new DeleteMarkerClickListener(this, marker));
         fabCreateShortcut.setOnClickListener(new CreateShortcutClickListener(this, marker));

@@ -26,8 +26,8 @@ class LocationSettingsCallback implements ResultCallback<LocationSettingsResult>
     @Override
     public void onResult(LocationSettingsResult locationSettingsResult) {
         final Status s = locationSettingsResult.getStatus();
-        locationSettingsResult.c();
-        switch (s.g()) {
+        locationSettingsResult.getLocationSettingsStates();
+        switch (s.getStatusCode()) {
             case LocationSettingsStatusCodes.SUCCESS:
                 // Nothing happens while the map is not ready, and in that case no permission
                 // request is made either.
@@ -38,13 +38,13 @@ class LocationSettingsCallback implements ResultCallback<LocationSettingsResult>
                             == ActivityCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
                             && PackageManager.PERMISSION_GRANTED
                             == ActivityCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                        fragment.googleMap.a(true);
+                        fragment.googleMap.setMyLocationEnabled(true);
                         // May be null right after the location layer is turned on. In that case
                         // the camera does not move.
                         Location location = fragment.googleMap.getMyLocation();
                         if (location != null) {
                             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-                            fragment.googleMap.a(CameraUpdateFactory.newLatLngZoom(latLng, 12));
+                            fragment.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12));
                         }
                     } else { fragment.requestLocationPermission();}
                 }

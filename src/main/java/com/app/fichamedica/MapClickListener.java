@@ -14,7 +14,7 @@ class MapClickListener implements GoogleMap.OnMapClickListener {
     public void onMapClick(LatLng latLng) {
         fragment.fabDeleteMarker.setEnabled(false);
         fragment.fabCreateShortcut.setEnabled(false);
-        if (!fragment.fabSearchHospital.i()) {fragment.fabMenu.a(true);}
-        if (!fragment.fabStartNavigation.i()) {fragment.fabStartNavigation.c(true);}
+        if (!fragment.fabSearchHospital.isHidden()) {fragment.fabMenu.toggle(true);}
+        if (!fragment.fabStartNavigation.isHidden()) {fragment.fabStartNavigation.toggle(true);}
     }
 }

@@ -17,8 +17,8 @@ class MapsFabClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (activity.fabMenu.b()) {
+        if (activity.fabMenu.isOpened()) {
         }
-        activity.fabMenu.a(true);
+        activity.fabMenu.toggle(true);
     }
 }

@@ -27,8 +27,8 @@ class MapsLocationSettingsCallback implements ResultCallback<LocationSettingsRes
     @Override
     public void onResult(LocationSettingsResult locationSettingsResult) {
         final Status s = locationSettingsResult.getStatus();
-        locationSettingsResult.c();
-        switch (s.g()) {
+        locationSettingsResult.getLocationSettingsStates();
+        switch (s.getStatusCode()) {
             case LocationSettingsStatusCodes.SUCCESS:
                 // When either permission is missing, nothing happens here. The my-location button
                 // requests permission instead.
@@ -37,7 +37,7 @@ class MapsLocationSettingsCallback implements ResultCallback<LocationSettingsRes
                         == ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
                         && PackageManager.PERMISSION_GRANTED
                         == ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                    activity.googleMap.a(true);
+                    activity.googleMap.setMyLocationEnabled(true);
                     // May be null right after the location layer is turned on. In that case the
                     // camera does not move.
                     Location location = activity.googleMap.getMyLocation();
@@ -45,7 +45,7 @@ class MapsLocationSettingsCallback implements ResultCallback<LocationSettingsRes
                         CameraUpdate update = CameraUpdateFactory.newLatLngZoom(new LatLng(
                                 location.getLatitude(),
                                 location.getLongitude()), 12.0F);
-                        activity.googleMap.a(update);
+                        activity.googleMap.moveCamera(update);
                     }
                 }
                 break;

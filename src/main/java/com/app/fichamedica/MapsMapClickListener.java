@@ -14,7 +14,7 @@ class MapsMapClickListener implements GoogleMap.OnMapClickListener {
     public void onMapClick(LatLng latLng) {
         activity.fabDeleteMarker.setEnabled(false);
         activity.fabCreateShortcut.setEnabled(false);
-        if (!activity.fabSearchHospital.i()) {activity.fabMenu.a(true);}
-        if (!activity.fabStartNavigation.i()) {activity.fabStartNavigation.c(true);}
+        if (!activity.fabSearchHospital.isHidden()) {activity.fabMenu.toggle(true);}
+        if (!activity.fabStartNavigation.isHidden()) {activity.fabStartNavigation.toggle(true);}
     }
 }

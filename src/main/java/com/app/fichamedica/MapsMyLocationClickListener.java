@@ -29,7 +29,7 @@ class MapsMyLocationClickListener implements View.OnClickListener {
                             location.getLatitude(),
                             location.getLongitude()),
                     12.0F);
-            activity.googleMap.a(update);
+            activity.googleMap.moveCamera(update);
         } else {activity.requestLocationPermission();}
     }
 }

@@ -21,9 +21,9 @@ class MapsNavigationClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AlertDialog.Builder alert = new AlertDialog.Builder(activity,
                 R.style.AppCompatAlertDialogStyle);
-        alert.b(activity.getString(R.string.prompt_iniciar_navegacao));
-        alert.a(activity.getString(R.string.ok_upper), new MapsNavigationConfirmListener(this));
-        alert.b(activity.getString(R.string.cancel_upercase), null);
-        alert.c();
+        alert.setMessage(activity.getString(R.string.prompt_iniciar_navegacao));
+        alert.setPositiveButton(activity.getString(R.string.ok_upper), new MapsNavigationConfirmListener(this));
+        alert.setNegativeButton(activity.getString(R.string.cancel_upercase), null);
+        alert.show();
     }
 }

@@ -2,7 +2,7 @@ package com.app.fichamedica;
 
 import android.view.View;
 
-import com.google.android.gms.maps.model.c;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Only builds a confirmation dialog; removal lives in MarkerDeleteConfirmListener, for the marker
@@ -11,22 +11,22 @@ import com.google.android.gms.maps.model.c;
 class MarkerDeleteClickListener implements View.OnClickListener {
 
     final MapsActivity mapsActivity;
-    final c marker;
+    final Marker marker;
 
-    MarkerDeleteClickListener(MapsActivity mapsActivity,c marker){
+    MarkerDeleteClickListener(MapsActivity mapsActivity,Marker marker){
         this.mapsActivity = mapsActivity;
         this.marker = marker;
     }
 
     @Override
     public void onClick(View v) {
-        android.support.v7.a.o.a alertDialogBuilder =
-                new android.support.v7.a.o.a(mapsActivity, R.style.AppCompatAlertDialogStyle);
-        alertDialogBuilder.b(mapsActivity.getString(R.string.prompt_delete_marker));
-        alertDialogBuilder.a(mapsActivity.getString(R.string.delete_upercase),
+        android.support.v7.app.AlertDialog.Builder alertDialogBuilder =
+                new android.support.v7.app.AlertDialog.Builder(mapsActivity, R.style.AppCompatAlertDialogStyle);
+        alertDialogBuilder.setMessage(mapsActivity.getString(R.string.prompt_delete_marker));
+        alertDialogBuilder.setPositiveButton(mapsActivity.getString(R.string.delete_upercase),
                 new MarkerDeleteConfirmListener(this));
         // Cancel has a null listener, so no app code runs for it.
-        alertDialogBuilder.b(mapsActivity.getString(R.string.cancel_upercase), null);
-        alertDialogBuilder.c();
+        alertDialogBuilder.setNegativeButton(mapsActivity.getString(R.string.cancel_upercase), null);
+        alertDialogBuilder.show();
     }
 }

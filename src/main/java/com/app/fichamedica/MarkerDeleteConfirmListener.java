@@ -10,12 +10,12 @@ class MarkerDeleteConfirmListener implements DialogInterface.OnClickListener{
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The store call reads marker.c() before marker.a() is called; deleteButton is then
+        // The store call reads getTitle() before remove() is called; fabDeleteMarker is then
         // disabled and not re-enabled here.
-        listener.mapsActivity.markerStore.a(listener.marker.c());
-        listener.marker.a();
-        listener.mapsActivity.markerState.a(false);
-        listener.mapsActivity.deleteButton.setEnabled(false);
+        listener.mapsActivity.markerStore.deleteMarkerByTitle(listener.marker.getTitle());
+        listener.marker.remove();
+        listener.mapsActivity.fabMenu.toggle(false);
+        listener.mapsActivity.fabDeleteMarker.setEnabled(false);
         dialog.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package com.app.fichamedica;
 
 import android.view.View;
 
-import com.google.android.gms.maps.model.c;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Only builds a confirmation dialog; the shortcut is made in ShortcutCreateConfirmListener, for
@@ -10,21 +10,21 @@ import com.google.android.gms.maps.model.c;
  */
 class MarkerShortcutClickListener implements View.OnClickListener {
     final MapsActivity mapsActivity;
-    final c marker;
+    final Marker marker;
 
-    MarkerShortcutClickListener(MapsActivity mapsActivity,c marker){
+    MarkerShortcutClickListener(MapsActivity mapsActivity,Marker marker){
         this.mapsActivity = mapsActivity;
         this.marker = marker;
     }
     @Override
     public void onClick(View v){
-        android.support.v7.a.o.a alertDialogBuilder =
-                new android.support.v7.a.o.a(mapsActivity, R.style.AppCompatAlertDialogStyle);
-        alertDialogBuilder.b(mapsActivity.getString(R.string.prompt_criar_atalho));
-        alertDialogBuilder.a(mapsActivity.getString(R.string.ok_upper),
+        android.support.v7.app.AlertDialog.Builder alertDialogBuilder =
+                new android.support.v7.app.AlertDialog.Builder(mapsActivity, R.style.AppCompatAlertDialogStyle);
+        alertDialogBuilder.setMessage(mapsActivity.getString(R.string.prompt_criar_atalho));
+        alertDialogBuilder.setPositiveButton(mapsActivity.getString(R.string.ok_upper),
                 new ShortcutCreateConfirmListener(this));
         // Cancel has a null listener, so no app code runs for it.
-        alertDialogBuilder.b(mapsActivity.getString(R.string.cancel_upercase), null);
-        alertDialogBuilder.c();
+        alertDialogBuilder.setNegativeButton(mapsActivity.getString(R.string.cancel_upercase), null);
+        alertDialogBuilder.show();
     }
 }

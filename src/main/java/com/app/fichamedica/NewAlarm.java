@@ -144,7 +144,7 @@ public class NewAlarm extends BaseActivity {
         vibrateSwitch.setClickable(true);
         nameLayout.getEditText().setText(alarm.getName());
         timeText.setText(String.format("%02d", alarm.getHour()) + ":" + String.format("%02d", alarm.getMinute()) + "h");
-        observationEdit.setText(alarm.getObservation());
+        observationEdit.setText(alarm.getObs());
 
         setHour(alarm.getHour());
         setMinute(alarm.getMinute());
@@ -223,7 +223,7 @@ public class NewAlarm extends BaseActivity {
                     alarm.setInterval(interval); //Obter Intervalo
                     alarm.setHour(hour); //Obter Hora
                     alarm.setMinute(minute); //Obter Minuto
-                    alarm.setObservation(observationEdit.getText().toString());
+                    alarm.setObs(observationEdit.getText().toString());
 
                     // The row is updated first. Rescheduling happens only for status 1 (active),
                     // so an inactive alarm stays unscheduled after editing. A scheduling failure
@@ -231,7 +231,7 @@ public class NewAlarm extends BaseActivity {
                     alarmDao.updateAlarm(alarm);
                     confirmDelete = true;
 
-                    if (alarm.getStatus() == 1) { //Alarme ativo
+                    if (alarm.getActive() == 1) { //Alarme ativo
                         try {
                             alarmReceiver.scheduleAlarm(this, interval, hour, minute, alarm.getId());
                         } catch (Exception e) {
@@ -264,7 +264,7 @@ public class NewAlarm extends BaseActivity {
         // New alarms always start active, and the name is trimmed before storing.
         Alarm alarm = new Alarm();
 
-        alarm.setStatus(1); //Aplicar estado ativo
+        alarm.setActive(1); //Aplicar estado ativo
         alarm.setName(nameLayout.getEditText().getText().toString().trim());
         alarm.setInterval(interval);
 
@@ -275,7 +275,7 @@ public class NewAlarm extends BaseActivity {
         }
         alarm.setHour(applyAvatar());
         alarm.setMinute(getMinute());
-        alarm.setObservation(observationEdit.getText().toString());
+        alarm.setObs(observationEdit.getText().toString());
 
         System.out.println("[ALARM INFO] - " + alarm.describe());
 

@@ -137,7 +137,7 @@ public class NewFichaMedica extends BaseActivity {
                 if (medicalChart != null) {
                     medicalChart.setId(fichaMedica.getId());
                     MedicalRecordDatabase database = new MedicalRecordDatabase(this);
-                    database.updateFicha(medicalChart);
+                    database.updateMedicalRecord(medicalChart);
                     Log.i("Update Ficha Medica", "Ficha Medica foi Editada");
                     database.close();
                     finish();
@@ -149,7 +149,7 @@ public class NewFichaMedica extends BaseActivity {
             } else {
                 if (medicalChart != null) {
                     MedicalRecordDatabase database = new MedicalRecordDatabase(this);
-                    database.insertFicha(medicalChart);
+                    database.insertMedicalRecord(medicalChart);
                     Log.i("Salvar Ficha Medica", "Ficha Medica foi Salva");
                     // The result Intent carries no data; it only tells the caller a chart was
                     // saved.

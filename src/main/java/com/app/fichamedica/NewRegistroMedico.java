@@ -60,15 +60,15 @@ public class NewRegistroMedico extends BaseActivity {
         prescriptionEdit.setText(registro.getPrescription());
         symptomsEdit.setText(registro.getSymptoms());
         temperatureEdit.setText(registro.getTemperature());
-        pressureEdit.setText(registro.getPressure());
+        pressureEdit.setText(registro.getBloodPressure());
         heartRateEdit.setText(registro.getHeartRate());
-        detailsEdit.setText(registro.getDetails());
-        dateText.setText(formatDisplayDate(registro.getDate(), dateTimeFormat, getApplicationContext()));
+        detailsEdit.setText(registro.getNotes());
+        dateText.setText(parseAndFormat(registro.getCreatedAt(), dateTimeFormat, getApplicationContext()));
         // Builds a minimal chart from the record's own chart id and name. This lets applyAvatar
         // and fillFromForm read the owner when editing without a "FichaMedica" extra.
         fichaMedica = new MedicalChart();
-        fichaMedica.setId(registro.getFichaId());
-        fichaMedica.setName(registro.getFichaName());
+        fichaMedica.setId(registro.getFichaMedicaId());
+        fichaMedica.setName(registro.getName());
     }
 
     private void initViews() {
@@ -114,11 +114,11 @@ public class NewRegistroMedico extends BaseActivity {
 
                     // Without a picked date, the record keeps its stored date.
                     if (selectedDay != -1 && selectedMonth != -1 && selectedYear != -1) {
-                        updatedRecord.setDate(formatIsoDate(selectedDay, selectedMonth, selectedYear));
+                        updatedRecord.setCreatedAt(formatIsoDate(selectedYear, selectedMonth, selectedDay));
                     } else {
-                        updatedRecord.setDate(registro.getDate());
+                        updatedRecord.setCreatedAt(registro.getCreatedAt());
                     }
-                    new MedicalRecordDbHelper(this).updateRecord(updatedRecord);
+                    new MedicalRecordDbHelper(this).update(updatedRecord);
                     isFirstRun = true;
                     finish();
                 } else {
@@ -128,7 +128,7 @@ public class NewRegistroMedico extends BaseActivity {
                 }
             } else {
                 if (medicalRecord != null) {
-                    new MedicalRecordDbHelper(this).insertRecord(medicalRecord);
+                    new MedicalRecordDbHelper(this).insert(medicalRecord);
                     isFirstRun = true;
                     finish();
                 } else {
@@ -150,20 +150,20 @@ public class NewRegistroMedico extends BaseActivity {
         if (symptomsEdit.getText().toString().trim().length() == 0) {
             medicalRecord = null;
         } else {
-            medicalRecord.setFichaName(fichaMedica.getName());
-            medicalRecord.setFichaId(fichaMedica.getId());
+            medicalRecord.setName(fichaMedica.getName());
+            medicalRecord.setFichaMedicaId(fichaMedica.getId());
             medicalRecord.setDiagnosis(diagnosisEdit.getText().toString());
             medicalRecord.setPrescription(prescriptionEdit.getText().toString());
             medicalRecord.setSymptoms(symptomsEdit.getText().toString());
             medicalRecord.setTemperature(temperatureEdit.getText().toString());
-            medicalRecord.setPressure(pressureEdit.getText().toString());
+            medicalRecord.setBloodPressure(pressureEdit.getText().toString());
             medicalRecord.setHeartRate(heartRateEdit.getText().toString());
-            medicalRecord.setDetails(detailsEdit.getText().toString());
+            medicalRecord.setNotes(detailsEdit.getText().toString());
             if (selectedDay != -1 && selectedMonth != -1 && selectedYear != -1) {
-                medicalRecord.setDate(formatIsoDate(selectedDay, selectedMonth, selectedYear));
+                medicalRecord.setCreatedAt(formatIsoDate(selectedYear, selectedMonth, selectedDay));
             } else {
                 Calendar c = Calendar.getInstance();
-                medicalRecord.setDate(formatIsoDate(c.get(Calendar.YEAR),
+                medicalRecord.setCreatedAt(formatIsoDate(c.get(Calendar.YEAR),
                         c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)));
             }
 
@@ -181,15 +181,15 @@ public class NewRegistroMedico extends BaseActivity {
         if (symptomsEdit.getText().toString().trim().length() == 0) {
             medicalRecord = null;
         } else {
-            medicalRecord.setFichaName(fichaMedica.getName());
-            medicalRecord.setFichaId(fichaMedica.getId());
+            medicalRecord.setName(fichaMedica.getName());
+            medicalRecord.setFichaMedicaId(fichaMedica.getId());
             medicalRecord.setDiagnosis(diagnosisEdit.getText().toString());
             medicalRecord.setPrescription(prescriptionEdit.getText().toString());
             medicalRecord.setSymptoms(symptomsEdit.getText().toString());
             medicalRecord.setTemperature(temperatureEdit.getText().toString());
-            medicalRecord.setPressure(pressureEdit.getText().toString());
+            medicalRecord.setBloodPressure(pressureEdit.getText().toString());
             medicalRecord.setHeartRate(heartRateEdit.getText().toString());
-            medicalRecord.setDetails(detailsEdit.getText().toString());
+            medicalRecord.setNotes(detailsEdit.getText().toString());
         }
         return medicalRecord;
     }

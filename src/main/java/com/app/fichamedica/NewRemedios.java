@@ -82,7 +82,7 @@ public class NewRemedios extends BaseActivity {
                     // target the existing row.
                     remedio.setId(this.remedio.getId());
                     MedicineDbHelper database = new MedicineDbHelper(this);
-                    database.updateRemedio(remedio);
+                    database.update(remedio);
                     database.close();
                     // finish only marks this screen to close, so startActivity below still runs.
                     // The Remedios list then opens again after the save.
@@ -98,7 +98,7 @@ public class NewRemedios extends BaseActivity {
             } else {
                 if (remedio != null) {
                     MedicineDbHelper database = new MedicineDbHelper(this);
-                    database.insertRemedio(remedio);
+                    database.insert(remedio);
                     database.close();
                     finish();
                     startActivity(new Intent(this, Remedios.class));

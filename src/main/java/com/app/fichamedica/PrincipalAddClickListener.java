@@ -31,16 +31,16 @@ class PrincipalAddClickListener implements View.OnClickListener {
             case 2:
                 // The tag must match the lookup in PrincipalLocationTask; an existing fragment is
                 // reused rather than a second one added.
-                principal.hospitalMapFragment = (HospitalMapFragment) principal.e().a("TAG_HOSPITAL_MAP");
+                principal.hospitalMapFragment = (HospitalMapFragment) principal.getSupportFragmentManager().findFragmentByTag("TAG_HOSPITAL_MAP");
                 if (principal.hospitalMapFragment == null) {
                     // 4097: fragment open transition
-                    principal.e().a().a(4097)
-                            .a(R.id.hospitaisListLayout,new HospitalMapFragment(),"TAG_HOSPITAL_MAP")
-                            .a((String) null).b();
+                    principal.getSupportFragmentManager().beginTransaction().setTransition(4097)
+                            .add(R.id.hospitaisListLayout,new HospitalMapFragment(),"TAG_HOSPITAL_MAP")
+                            .addToBackStack((String) null).commit();
                 } else {
                     //This fragment already exists
-                    principal.e().a().c(principal.hospitalMapFragment)
-                            .a((String) null).b();
+                    principal.getSupportFragmentManager().beginTransaction().show(principal.hospitalMapFragment)
+                            .addToBackStack((String) null).commit();
                 }
                 // Done in both branches.
                 principal.fab.setVisibility(View.GONE);

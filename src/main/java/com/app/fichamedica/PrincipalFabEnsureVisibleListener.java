@@ -2,7 +2,7 @@ package com.app.fichamedica;
 
 import android.support.design.widget.FloatingActionButton;
 
-class PrincipalFabEnsureVisibleListener extends FloatingActionButton.a {
+class PrincipalFabEnsureVisibleListener extends FloatingActionButton.OnVisibilityChangedListener {
     final PrincipalActivity principal;
 
     PrincipalFabEnsureVisibleListener(PrincipalActivity principal){
@@ -10,8 +10,8 @@ class PrincipalFabEnsureVisibleListener extends FloatingActionButton.a {
         this.principal = principal;
     }
     @Override
-    public void b(FloatingActionButton fab) {
+    public void onHidden(FloatingActionButton fab) {
         // Acts on principal.fab, not on the fab argument passed in.
-        principal.fab.a();
+        principal.fab.show();
     }
 }

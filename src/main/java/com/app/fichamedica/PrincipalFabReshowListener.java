@@ -2,7 +2,7 @@ package com.app.fichamedica;
 
 import android.support.design.widget.FloatingActionButton;
 
-class PrincipalFabReshowListener extends FloatingActionButton.a {
+class PrincipalFabReshowListener extends FloatingActionButton.OnVisibilityChangedListener {
     final PrincipalActivity principal;
 
     PrincipalFabReshowListener(PrincipalActivity principal){
@@ -10,8 +10,8 @@ class PrincipalFabReshowListener extends FloatingActionButton.a {
         this.principal = principal;
     }
     @Override
-    public void b(FloatingActionButton fab) {
+    public void onHidden(FloatingActionButton fab) {
         // Acts on principal.fab, not on the fab passed in.
-        principal.fab.a();
+        principal.fab.show();
     }
 }

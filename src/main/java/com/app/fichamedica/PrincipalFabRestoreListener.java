@@ -2,7 +2,7 @@ package com.app.fichamedica;
 
 import android.support.design.widget.FloatingActionButton;
 
-class PrincipalFabRestoreListener extends FloatingActionButton.a {
+class PrincipalFabRestoreListener extends FloatingActionButton.OnVisibilityChangedListener {
     final PrincipalActivity principal;
 
     PrincipalFabRestoreListener(PrincipalActivity principal){
@@ -10,8 +10,8 @@ class PrincipalFabRestoreListener extends FloatingActionButton.a {
         this.principal = principal;
     }
     @Override
-    public void b(FloatingActionButton fab) {
+    public void onHidden(FloatingActionButton fab) {
         // Acts on principal.fab, not on the fab passed in.
-        principal.fab.a();
+        principal.fab.show();
     }
 }

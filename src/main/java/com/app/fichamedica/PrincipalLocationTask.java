@@ -3,9 +3,9 @@ package com.app.fichamedica;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.location.Location;
-import android.support.v4.app.a;
+import android.support.v4.app.ActivityCompat;
 
-import com.google.android.gms.maps.b;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -20,10 +20,10 @@ class PrincipalLocationTask implements Runnable{
     public void run() {
         // Permission is requested only when both fine and coarse are denied; either one granted is
         // enough to continue.
-        if (a.a(runner.principal.getApplicationContext(),
+        if (ActivityCompat.checkSelfPermission(runner.principal.getApplicationContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION )
                 != PackageManager.PERMISSION_GRANTED &&
-                a.a(runner.principal.getApplicationContext(),
+                ActivityCompat.checkSelfPermission(runner.principal.getApplicationContext(),
                         Manifest.permission.ACCESS_COARSE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED) {
             runner.principal.requestLocationPermission();
@@ -31,15 +31,15 @@ class PrincipalLocationTask implements Runnable{
             // Precondition: the fragment tagged TAG_HOSPITAL_MAP is added and its googleMap is
             // set.
             HospitalMapFragment hospitalMapFragment =
-                    (HospitalMapFragment) runner.principal.e()
-                            .a("TAG_HOSPITAL_MAP");
-            hospitalMapFragment.googleMap.a(true);
-            Location l = hospitalMapFragment.googleMap.b();
+                    (HospitalMapFragment) runner.principal.getSupportFragmentManager()
+                            .findFragmentByTag("TAG_HOSPITAL_MAP");
+            hospitalMapFragment.googleMap.setMyLocationEnabled(true);
+            Location l = hospitalMapFragment.googleMap.getMyLocation();
             // Without a Location the camera is left as it was; otherwise zoom 12, tilt 30, bearing
             // 0.
             if (l != null) {
                 LatLng myLatLng = new LatLng(l.getLatitude(), l.getLongitude());
-                hospitalMapFragment.googleMap.a(b.a(new CameraPosition(myLatLng, 12, 30, 0)));
+                hospitalMapFragment.googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(myLatLng, 12, 30, 0)));
             }
         }
 

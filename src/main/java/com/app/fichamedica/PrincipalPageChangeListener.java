@@ -2,19 +2,19 @@ package com.app.fichamedica;
 
 import android.support.v4.view.ViewPager;
 
-class PrincipalPageChangeListener implements ViewPager.f{
+class PrincipalPageChangeListener implements ViewPager.OnPageChangeListener{
     final PrincipalActivity principal;
 
     PrincipalPageChangeListener(PrincipalActivity principal){
         this.principal = principal;
     }
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         // Indices 0-2 must match the cases in PrincipalAddClickListener; page 2 sets its title
         // without prepareToolbar.
         switch (i) {
@@ -35,7 +35,7 @@ class PrincipalPageChangeListener implements ViewPager.f{
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -15,8 +15,8 @@ class RegistrosAddClickListener implements View.OnClickListener {
         // The tutorial is hidden for good before leaving; the extra matches
         // PrincipalAddClickListener's page 1.
         fragment.hideTutorialForever();
-        Intent intent = new Intent(fragment.h(), EscolherFichaMedica.class);
+        Intent intent = new Intent(fragment.getContext(), EscolherFichaMedica.class);
         intent.putExtra("CRIAR_REGISTRO_FROM_REGISTRO_VIEW_PAGER_FRAGMENT",true);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -49,18 +49,18 @@ public class RegistrosListFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // When g() returns null, argument1 and argument2 stay null.
-        if (g() != null) {
-            argument1 = g().getString(ARG_PARAM1);
-            argument2 = g().getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // When getArguments() returns null, argument1 and argument2 stay null.
+        if (getArguments() != null) {
+            argument1 = getArguments().getString(ARG_PARAM1);
+            argument2 = getArguments().getString(ARG_PARAM2);
         }
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_registros_list, container,false);
@@ -68,10 +68,10 @@ public class RegistrosListFragment extends Fragment {
         tutorialCard = (CardView) rootView.findViewById(R.id.cardViewRegistroTutorial);
         dispensarButton = (TextView) rootView.findViewById(R.id.cardDispensarRegistro);
         showMeButton = (TextView) rootView.findViewById(R.id.cardOkShowMeRegistro);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Loads off the UI thread; the adapter exists only after this task finishes.
-        new RegistrosLoadTask(h()).execute();
-        recyclerView.a(new RegistrosScrollListener(this));
+        new RegistrosLoadTask(getContext()).execute();
+        recyclerView.addOnScrollListener(new RegistrosScrollListener(this));
         showMeButton.setOnClickListener(new RegistrosAddClickListener(this));
         dispensarButton.setOnClickListener(new RegistrosDismissClickListener(this));
         // Must run before any click, since it sets preferences, which hideTutorialForever uses.
@@ -91,7 +91,7 @@ public class RegistrosListFragment extends Fragment {
 
     private void showTutorialIfEnabled(){
         preferences =
-                h().getSharedPreferences("PREFERENCE_REGISTRO", Context.MODE_PRIVATE);
+                getContext().getSharedPreferences("PREFERENCE_REGISTRO", Context.MODE_PRIVATE);
         // Show or hide the tutorial card
         if (preferences.getBoolean("key_registro",true)){
             tutorialCard.setVisibility(View.VISIBLE);
@@ -101,8 +101,8 @@ public class RegistrosListFragment extends Fragment {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must implement OnFragmentInteractionListener, or this throws RuntimeException.
         if (context instanceof OnFragmentInteractionListener) {
             listener = (OnFragmentInteractionListener) context;
@@ -113,8 +113,8 @@ public class RegistrosListFragment extends Fragment {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -131,7 +131,7 @@ public class RegistrosListFragment extends Fragment {
      */
     public void refreshRegistros(){
                 adapter.setRegistros((ArrayList<MedicalRecord>) registroDao.getAll());
-                adapter.e();
+                adapter.notifyDataSetChanged();
 
     }
 
@@ -170,7 +170,7 @@ public class RegistrosListFragment extends Fragment {
             }
             else {
                 adapter.replaceRegistros((ArrayList<MedicalRecord>) registros);
-
+                recyclerView.setAdapter(adapter);
             }
         }
     }

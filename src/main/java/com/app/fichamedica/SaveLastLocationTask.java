@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Location;
 
-import com.google.android.gms.maps.b;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
 class SaveLastLocationTask implements Runnable{
@@ -16,12 +16,12 @@ class SaveLastLocationTask implements Runnable{
 
     @Override
     public void run() {
-        Location location = runner.mapsActivity.googleMap.b();
+        Location location = runner.mapsActivity.googleMap.getMyLocation();
         // With a null Location nothing below runs, and previously saved coordinates are kept.
         if (location!= null) {
-            com.google.android.gms.maps.a update = b.a(new LatLng(location.getLatitude(),
+            com.google.android.gms.maps.CameraUpdate update = CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(),
                     location.getLongitude()), 12);
-            runner.mapsActivity.googleMap.a(update);
+            runner.mapsActivity.googleMap.moveCamera(update);
             // Stored as Strings in this activity's private preferences, so readers must parse them
             // back to double.
             SharedPreferences.Editor editor = runner.mapsActivity.getPreferences(Context.MODE_PRIVATE).edit();

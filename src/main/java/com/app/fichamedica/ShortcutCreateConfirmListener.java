@@ -13,14 +13,14 @@ class ShortcutCreateConfirmListener implements DialogInterface.OnClickListener{
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Intent shortcutIntent = new Intent(listener.mapsActivity, MarkerShortcut.class);
-        // Both values go in as Strings under LATITUDE and LONGITUDE, so MarkerShortcut receives
+        Intent shortcutIntent = new Intent(listener.mapsActivity, MapsActivity.class);
+        // Both values go in as Strings under LATITUDE and LONGITUDE, so MapsActivity receives
         // text, not doubles.
-        shortcutIntent.putExtra("LATITUDE",String.valueOf(listener.marker.b().a));
-        shortcutIntent.putExtra("LONGITUDE",String.valueOf(listener.marker.b().b));
+        shortcutIntent.putExtra("LATITUDE",String.valueOf(listener.marker.getPosition().latitude));
+        shortcutIntent.putExtra("LONGITUDE",String.valueOf(listener.marker.getPosition().longitude));
         Intent intent = new Intent();
         intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
-        intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, listener.marker.c());
+        intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, listener.marker.getTitle());
         intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
                 Intent.ShortcutIconResource.fromContext(listener.mapsActivity.getApplicationContext(), R.drawable.marker_shortcut));
         // A broadcast gives no reply, so the toast below shows whether or not any launcher added
@@ -28,6 +28,6 @@ class ShortcutCreateConfirmListener implements DialogInterface.OnClickListener{
         intent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
         listener.mapsActivity.getApplicationContext().sendBroadcast(intent);
         Toast.makeText(listener.mapsActivity.getApplicationContext(), listener.mapsActivity.getString(R.string.atalho_criado), Toast.LENGTH_SHORT).show();
-        listener.mapsActivity.markerState.a(true);
+        listener.mapsActivity.fabMenu.toggle(true);
     }
 }

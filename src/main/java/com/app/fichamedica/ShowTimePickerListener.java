@@ -21,7 +21,7 @@ class ShowTimePickerListener implements View.OnClickListener{
         //CardView view is hidden and Shared Preferences are updated to false
         fragment.hideTutorial();
         //Time picker is showed up
-        TimePickerDialog timePickerDialog = new TimePickerDialog(fragment.h(), fragment, fragment.hour, fragment.minute,
+        TimePickerDialog timePickerDialog = new TimePickerDialog(fragment.getContext(), fragment, fragment.hour, fragment.minute,
                 true);
         timePickerDialog.show();
     }

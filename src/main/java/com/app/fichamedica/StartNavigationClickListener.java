@@ -22,9 +22,9 @@ class StartNavigationClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AlertDialog.Builder alert = new AlertDialog.Builder(fragment.getActivity(),
                 R.style.AppCompatAlertDialogStyle);
-        alert.b(fragment.getString(R.string.prompt_iniciar_navegacao));
-        alert.a(fragment.getString(R.string.ok_upper), new NavigationConfirmListener(this));
-        alert.b(fragment.getString(R.string.cancel_upercase), null);
-        alert.c();
+        alert.setMessage(fragment.getString(R.string.prompt_iniciar_navegacao));
+        alert.setPositiveButton(fragment.getString(R.string.ok_upper), new NavigationConfirmListener(this));
+        alert.setNegativeButton(fragment.getString(R.string.cancel_upercase), null);
+        alert.show();
     }
 }

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 /**
  * Supplies one fragment for position 0 and another for every other position.
  */
-public class TabPagerAdapter extends android.support.v4.app.ah {
+public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     protected HistoricoPessoaFragment firstFragment;
     protected HistoricoCronologiaFragment secondFragment;

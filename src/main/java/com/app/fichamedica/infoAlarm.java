@@ -3,7 +3,7 @@ package com.app.fichamedica;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.TextInputLayout;
-import android.support.v7.a.o;
+import android.support.v7.app.AlertDialog;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.animation.Animation;
@@ -140,17 +140,17 @@ public class infoAlarm extends BaseActivity {
 
     private void showDeleteDialog(){
 
-        new o.a(this);
-        o.a builder = new o.a(this);
+        new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.a(getResources().getString(R.string.dialog_delete_alarm));
+        builder.setTitle(getResources().getString(R.string.dialog_delete_alarm));
         // Confirm cancels the alarm, deletes the row and closes the screen.
-        builder.a(getResources().getString(R.string.delete_upercase), new DeleteAlarmConfirmListener(infoAlarm.this));
+        builder.setPositiveButton(getResources().getString(R.string.delete_upercase), new DeleteAlarmConfirmListener(infoAlarm.this));
 
-        builder.b(getResources().getString(R.string.cancel_upercase),
+        builder.setNegativeButton(getResources().getString(R.string.cancel_upercase),
                 new CancelAlarmDeleteListener(infoAlarm.this));
 
-        builder.b().show();
+        builder.create().show();
     }
 
     public void applyAvatar(){

@@ -2,7 +2,7 @@ package com.app.fichamedica;
 
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.a.o;
+import android.support.v7.app.AlertDialog;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.animation.Animation;
@@ -134,18 +134,18 @@ public class infoRegistro extends BaseActivity {
 
     private void showDeleteDialog(){
 
-        new o.a(this);
-        o.a builder = new o.a(this);
+        new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.a(getResources().getString(R.string.dialog_delete_registro));
+        builder.setTitle(getResources().getString(R.string.dialog_delete_registro));
 
         // Confirm deletes the record, sets the static flag and closes the screen.
-        builder.a(getResources().getString(R.string.delete_upercase), new DeleteRegistroConfirmListener(infoRegistro.this));
+        builder.setPositiveButton(getResources().getString(R.string.delete_upercase), new DeleteRegistroConfirmListener(infoRegistro.this));
 
-        builder.b(getResources().getString(R.string.cancel_upercase),
+        builder.setNegativeButton(getResources().getString(R.string.cancel_upercase),
                 new CancelRegistroDeleteListener(infoRegistro.this));
 
-        builder.b().show();
+        builder.create().show();
     }
 
 }

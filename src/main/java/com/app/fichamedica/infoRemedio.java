@@ -2,7 +2,7 @@ package com.app.fichamedica;
 
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.a.o;
+import android.support.v7.app.AlertDialog;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.EditText;
@@ -98,17 +98,17 @@ public class infoRemedio extends BaseActivity {
 
     private void showDeleteDialog(){
 
-        new o.a(this);
-        o.a builder = new o.a(this);
+        new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.a(getResources().getString(R.string.dialog_delete_remedio));
+        builder.setTitle(getResources().getString(R.string.dialog_delete_remedio));
 
         // Confirm deletes the medicine and closes the screen.
-        builder.a(getResources().getString(R.string.delete_upercase), new DeleteRemedioConfirmListener(infoRemedio.this));
+        builder.setPositiveButton(getResources().getString(R.string.delete_upercase), new DeleteRemedioConfirmListener(infoRemedio.this));
 
-        builder.b(getResources().getString(R.string.cancel_upercase),
+        builder.setNegativeButton(getResources().getString(R.string.cancel_upercase),
                 new CancelRemedioDeleteListener(infoRemedio.this));
 
-        builder.b().show();
+        builder.create().show();
     }
 }

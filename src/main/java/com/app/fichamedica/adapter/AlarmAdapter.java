@@ -46,8 +46,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmViewHol
     public void onBindViewHolder(AlarmViewHolder holder, int position) {
 
         holder.nameText.setText(alarms.get(position).getName());
-        // Hour and minute are joined as plain numbers with no padding, so 7 and 5 show as "7:5h".
-        holder.timeText.setText(alarms.get(position).getHour() + ":" + alarms.get(position).getMinute() + "h");
+        holder.timeText.setText(String.format("%02d:%02dh", alarms.get(position).getHour(), alarms.get(position).getMinute()));
 
         // Only 0 and 1 set the switch. Any other value leaves the state a recycled view last had.
         if (alarms.get(position).getActive() == 0) {

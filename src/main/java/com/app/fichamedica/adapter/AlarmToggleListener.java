@@ -30,7 +30,7 @@ class AlarmToggleListener implements View.OnClickListener {
 
             alarm.setActive(1);
             // The alarm id identifies the schedule, and cancelAlarm below is given the same id.
-            holder.alarmReceiver.scheduleAlarm(holder.context, alarm.getDescription(), alarm.getHour(), alarm.getMinute(), alarm.getId());
+            holder.alarmReceiver.scheduleAlarm(holder.context, alarm.getInterval(), alarm.getHour(), alarm.getMinute(), alarm.getId());
 
             holder.alarmDao.updateAlarm(alarm);
         }

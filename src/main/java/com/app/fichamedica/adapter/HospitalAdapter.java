@@ -45,12 +45,15 @@ public class HospitalAdapter extends RecyclerView.Adapter<HospitalAdapter.Hospit
 
         holder.nameText.setText(hospitals.get(position).getTitle());
 
-        // The address is shown only when it is non-null and not blank. Otherwise its text and
-        // visibility stay as they were.
+        // The address is shown only when it is non-null and not blank.
         if (hospitals.get(position).getAddress() != null && hospitals.get(position).getAddress().trim().length() != 0) {
 
             holder.addressText.setText(hospitals.get(position).getAddress());
             holder.addressText.setVisibility(View.VISIBLE);
+        }
+        else {
+
+            holder.addressText.setVisibility(View.GONE);
         }
 
         holder.cardView.setOnClickListener(new HospitalExpandListener(this, holder));

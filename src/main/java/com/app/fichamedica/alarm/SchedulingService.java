@@ -6,7 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.av;
+import android.support.v4.app.NotificationCompat;
 
 import com.app.fichamedica.AlarmeRinging;
 import com.app.fichamedica.R;
@@ -71,21 +71,21 @@ public class SchedulingService extends IntentService {
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		//Both Android version branches currently use the same icon
-		av.d builder = new av.d(this);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-			builder.a(R.drawable.ic_launcher);
+			builder.setSmallIcon(R.drawable.ic_launcher);
 		else
-			builder.a(R.drawable.ic_launcher);
+			builder.setSmallIcon(R.drawable.ic_launcher);
 		builder
-			.a(getString(R.string.ficha_medica))
-			.a(new av.c().a(alarmText))
-			.b(alarmText);
+			.setContentTitle(getString(R.string.ficha_medica))
+			.setStyle(new NotificationCompat.BigTextStyle().bigText(alarmText))
+			.setContentText(alarmText);
 					
-		builder.a(pendingIntent);
+		builder.setContentIntent(pendingIntent);
 
-		builder.a(true);
+		builder.setAutoCancel(true);
 		
-		Notification notification = builder.a();
+		Notification notification = builder.build();
 
 		// With the fixed notification id 1, a newer alarm replaces any alarm notification still
 		// showing.

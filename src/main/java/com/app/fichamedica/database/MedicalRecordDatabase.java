@@ -62,10 +62,10 @@ public class MedicalRecordDatabase extends SQLiteOpenHelper {
 		ContentValues values = new ContentValues();
 
 		values.put(NOME, c.getName());
-		values.put(TIPO_SANGUINEO, c.getAllergies());
-		values.put(ALERGIA, c.getChronicConditions());
-		values.put(PLANO_SAUDE, c.getMedications());
-		values.put(TEL_EMERGENCIA, c.getNotes());
+		values.put(TIPO_SANGUINEO, c.getBloodType());
+		values.put(ALERGIA, c.getAllergies());
+		values.put(PLANO_SAUDE, c.getBirthDate());
+		values.put(TEL_EMERGENCIA, c.getObservations());
 		
 		SQLiteDatabase db = this.getWritableDatabase();
 		
@@ -82,10 +82,10 @@ public class MedicalRecordDatabase extends SQLiteOpenHelper {
 
 		values.put(ID_FICHAMEDICA, c.getId());
 		values.put(NOME, c.getName());
-		values.put(TIPO_SANGUINEO, c.getAllergies());
-		values.put(ALERGIA, c.getChronicConditions());
-		values.put(PLANO_SAUDE, c.getMedications());
-		values.put(TEL_EMERGENCIA, c.getNotes());
+		values.put(TIPO_SANGUINEO, c.getBloodType());
+		values.put(ALERGIA, c.getAllergies());
+		values.put(PLANO_SAUDE, c.getBirthDate());
+		values.put(TEL_EMERGENCIA, c.getObservations());
 
 		SQLiteDatabase db = this.getWritableDatabase();
 		
@@ -121,10 +121,10 @@ public class MedicalRecordDatabase extends SQLiteOpenHelper {
 			while (cursor.moveToNext())  {
 				c.setId(cursor.getInt(0));
 				c.setName(cursor.getString(1));
-				c.setAllergies(cursor.getString(2));
-				c.setChronicConditions(cursor.getString(3));
-				c.setMedications(cursor.getString(4));
-				c.setNotes(cursor.getString(5));
+				c.setBloodType(cursor.getString(2));
+				c.setAllergies(cursor.getString(3));
+				c.setBirthDate(cursor.getString(4));
+				c.setObservations(cursor.getString(5));
 
 			}
 		} catch (SQLException e) {
@@ -154,10 +154,10 @@ public class MedicalRecordDatabase extends SQLiteOpenHelper {
 				MedicalChart c = new MedicalChart();
 				c.setId(cursor.getInt(0));
 				c.setName(cursor.getString(1));
-				c.setAllergies(cursor.getString(2));
-				c.setChronicConditions(cursor.getString(3));
-				c.setMedications(cursor.getString(4));
-				c.setNotes(cursor.getString(5));
+				c.setBloodType(cursor.getString(2));
+				c.setAllergies(cursor.getString(3));
+				c.setBirthDate(cursor.getString(4));
+				c.setObservations(cursor.getString(5));
 
 				// Adicionar nas Fichas novas linhas
 				allMedicalRecord.add(c);

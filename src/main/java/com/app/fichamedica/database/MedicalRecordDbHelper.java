@@ -105,8 +105,7 @@ public class MedicalRecordDbHelper extends SQLiteOpenHelper {
 
 
     /**
-     * Overwrites the row whose id matches record.getId(). observacoes is not put into the values,
-     * so the stored notes keep their current value. SQL errors are logged, not thrown.
+     * Overwrites the row whose id matches record.getId(). SQL errors are logged, not thrown.
      */
     public void update(MedicalRecord record) {
         ContentValues values = new ContentValues();
@@ -120,6 +119,7 @@ public class MedicalRecordDbHelper extends SQLiteOpenHelper {
             values.put("temperatura", record.getTemperature());
             values.put("pressao", record.getBloodPressure());
             values.put("batimentos", record.getHeartRate());
+            values.put("observacoes", record.getNotes());
             values.put("created_at", record.getCreatedAt());
             getWritableDatabase().update("Registro", values, "id =" + record.getId() + ";", null);
             Log.i("UPDATe_REGISTRO", "Registro editado corretamente: " + record.getName());

@@ -8,10 +8,10 @@ import java.io.Serializable;
 public class MedicalChart implements Serializable {
     private int id;
     private String name;
+    private String bloodType;
     private String allergies;
-    private String chronicConditions;
-    private String medications;
-    private String notes;
+    private String birthDate;
+    private String observations;
 
     public int getId() {
         return id;
@@ -29,6 +29,14 @@ public class MedicalChart implements Serializable {
         this.name = name;
     }
 
+    public String getBloodType() {
+        return bloodType;
+    }
+
+    public void setBloodType(String bloodType) {
+        this.bloodType = bloodType;
+    }
+
     public String getAllergies() {
         return allergies;
     }
@@ -37,28 +45,20 @@ public class MedicalChart implements Serializable {
         this.allergies = allergies;
     }
 
-    public String getChronicConditions() {
-        return chronicConditions;
+    public String getBirthDate() {
+        return birthDate;
     }
 
-    public void setChronicConditions(String chronicConditions) {
-        this.chronicConditions = chronicConditions;
+    public void setBirthDate(String birthDate) {
+        this.birthDate = birthDate;
     }
 
-    public String getMedications() {
-        return medications;
+    public String getObservations() {
+        return observations;
     }
 
-    public void setMedications(String medications) {
-        this.medications = medications;
-    }
-
-    public String getNotes() {
-        return notes;
-    }
-
-    public void setNotes(String notes) {
-        this.notes = notes;
+    public void setObservations(String observations) {
+        this.observations = observations;
     }
 
     /**

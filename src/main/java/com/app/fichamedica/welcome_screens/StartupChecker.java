@@ -26,7 +26,9 @@ class StartupChecker implements Runnable {
         // Defaults to true, so a fresh install, or one with cleared data, sees the intro.
         Boolean isFirstTime = preferences.getBoolean("welcome", true);
         if (isFirstTime) {
-            welcome.setupViews();
+            welcome.runOnUiThread(new Runnable() {
+                public void run() { welcome.setupViews(); }
+            });
             SharedPreferences.Editor editor = preferences.edit();
             // Cleared only after the views are set up, so the intro appears once; commit writes
             // synchronously.

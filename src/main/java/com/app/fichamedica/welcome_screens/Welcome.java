@@ -2,12 +2,13 @@ package com.app.fichamedica.welcome_screens;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -19,6 +20,8 @@ import android.widget.TextView;
 
 import com.app.fichamedica.R;
 import com.app.fichamedica.database.MedicalRecordDbHelper;
+
+import java.util.Locale;
 
 /**
  * Intro screens shown once; the startup check either builds the pager or forwards straight to
@@ -37,6 +40,13 @@ public class Welcome extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String language = getSharedPreferences("com.app.fichamedica.", MODE_PRIVATE).getString("language", "");
+        if (!language.equals("")) {
+            Locale.setDefault(new Locale(language));
+            Configuration configuration = new Configuration();
+            configuration.locale = Locale.getDefault();
+            getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
+        }
         setContentView(R.layout.welcome_screen);
         // setStatusBarColor exists only from API 21, and it only takes effect with system bar
         // backgrounds drawn and translucent status cleared.
@@ -133,7 +143,7 @@ public class Welcome extends FragmentActivity {
      * Pages are created on demand; positions past 3 return null, so getItem must grow together
      * with getCount.
      */
-    private class WelcomePagerAdapter extends ah {
+    private class WelcomePagerAdapter extends FragmentPagerAdapter {
 
         public WelcomePagerAdapter(FragmentManager fm) {
             super(fm);

@@ -48,17 +48,17 @@ public class b extends Drawable {
       this.a_4.setAntiAlias(true);
       // attributes missing from the theme fall back to the defaults below: 0 for sizes and color,
       // true for spinBars.
-      TypedArray attributes = context.getTheme().obtainStyledAttributes(null, android.support.v7.b.a.j.DrawerArrowToggle, android.support.v7.b.a.a_2.drawerArrowStyle, android.support.v7.b.a.i.Base_Widget_AppCompat_DrawerArrowToggle);
-      this.a(attributes.getColor(android.support.v7.b.a.j.DrawerArrowToggle_color, 0));
-      this.a(attributes.getDimension(android.support.v7.b.a.j.DrawerArrowToggle_thickness, 0.0F));
-      this.a(attributes.getBoolean(android.support.v7.b.a.j.DrawerArrowToggle_spinBars, true));
+      TypedArray attributes = context.getTheme().obtainStyledAttributes(null, android.support.v7.appcompat.R.styleable.DrawerArrowToggle, android.support.v7.appcompat.R.attr.drawerArrowStyle, android.support.v7.appcompat.R.style.Base_Widget_AppCompat_DrawerArrowToggle);
+      this.a(attributes.getColor(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_color, 0));
+      this.a(attributes.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_thickness, 0.0F));
+      this.a(attributes.getBoolean(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_spinBars, true));
       // gap, bar length and head length are rounded to whole pixels, while shaft length keeps its
       // fraction.
-      this.b((float)Math.round(attributes.getDimension(android.support.v7.b.a.j.DrawerArrowToggle_gapBetweenBars, 0.0F)));
-      this.i_2 = attributes.getDimensionPixelSize(android.support.v7.b.a.j.DrawerArrowToggle_drawableSize, 0);
-      this.d = (float)Math.round(attributes.getDimension(android.support.v7.b.a.j.DrawerArrowToggle_barLength, 0.0F));
-      this.c = (float)Math.round(attributes.getDimension(android.support.v7.b.a.j.DrawerArrowToggle_arrowHeadLength, 0.0F));
-      this.e = attributes.getDimension(android.support.v7.b.a.j.DrawerArrowToggle_arrowShaftLength, 0.0F);
+      this.b((float)Math.round(attributes.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_gapBetweenBars, 0.0F)));
+      this.i_2 = attributes.getDimensionPixelSize(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_drawableSize, 0);
+      this.d = (float)Math.round(attributes.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_barLength, 0.0F));
+      this.c = (float)Math.round(attributes.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_arrowHeadLength, 0.0F));
+      this.e = attributes.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_arrowShaftLength, 0.0F);
       // the TypedArray must not be read after recycle, so every attribute is copied into fields
       // first.
       attributes.recycle();
@@ -111,7 +111,7 @@ public class b extends Drawable {
    public void draw(Canvas canvas) {
       Rect bounds = this.getBounds();
       boolean flipped;
-      // 0 never flips and 1 always flips; 2 and unknown values flip when h(this) returns 1; 3
+      // 0 never flips and 1 always flips; 2 and unknown values flip when getLayoutDirection(this) returns 1; 3
       // flips when it returns 0.
       switch(this.m) {
       case 0:
@@ -122,7 +122,7 @@ public class b extends Drawable {
          break;
       case 2:
       default:
-         if(android.support.v4.c.a.a.h(this) == 1) {
+         if(android.support.v4.graphics.drawable.DrawableCompat.getLayoutDirection(this) == 1) {
             flipped = true;
             break;
          } else {
@@ -130,7 +130,7 @@ public class b extends Drawable {
             break;
          }
       case 3:
-         if(android.support.v4.c.a.a.h(this) == 0) {
+         if(android.support.v4.graphics.drawable.DrawableCompat.getLayoutDirection(this) == 0) {
             flipped = true;
          } else {
             flipped = false;
