@@ -35,9 +35,11 @@ public class PrincipalActivity extends BaseActivity implements AlarmesFragment.O
 
         // seta a barra de menu lateral esquerdo (nav drawer)
         setupNavHeader();
-        toolbar.setTitle(getString(R.string.alarmes));
+        setTitle(getString(R.string.alarmes));
 
         viewPager = (ViewPager) findViewById(R.id.pager);
+        // as tres paginas ficam vivas: o mapa aberto na pagina 2 nao perde o seu lugar
+        viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new PrincipalPagerAdapter(getSupportFragmentManager()));
         viewPager.addOnPageChangeListener(new PrincipalPageChangeListener(this));
 
@@ -85,7 +87,7 @@ public class PrincipalActivity extends BaseActivity implements AlarmesFragment.O
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && isMapOpen())
             new PrincipalPermissionRunner(this).run();
     }
 
@@ -93,7 +95,7 @@ public class PrincipalActivity extends BaseActivity implements AlarmesFragment.O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 99 && resultCode == RESULT_OK)
+        if (requestCode == 99 && resultCode == RESULT_OK && isMapOpen())
             new PrincipalPermissionRunner(this).run();
     }
 
