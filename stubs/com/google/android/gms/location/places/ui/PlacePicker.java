@@ -27,11 +27,11 @@ public final class PlacePicker {
             }
 
             public CharSequence getAddress() {
-                return intent.getStringExtra(EXTRA_ADDRESS);
+                return intent.hasExtra(EXTRA_ADDRESS) ? intent.getStringExtra(EXTRA_ADDRESS) : "";
             }
 
             public CharSequence getPhoneNumber() {
-                return intent.getStringExtra(EXTRA_PHONE_NUMBER);
+                return intent.hasExtra(EXTRA_PHONE_NUMBER) ? intent.getStringExtra(EXTRA_PHONE_NUMBER) : "";
             }
 
             public LatLng getLatLng() {
