@@ -1,5 +1,6 @@
 package com.app.fichamedica;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.AlertDialog;
@@ -34,6 +35,13 @@ public class FichaMedica extends BaseActivity {
 
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
         fab.setOnClickListener(new FichaMedicaEditClickListener(this));
+    }
+
+    @Override
+    public Intent getSupportParentActivityIntent() {
+        if ("HistoricoPessoa".equals(getIntent().getStringExtra("historicoFrom")))
+            return new Intent(this, Historico.class);
+        return super.getSupportParentActivityIntent();
     }
 
     @Override

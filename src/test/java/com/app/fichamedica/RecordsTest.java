@@ -1,14 +1,18 @@
 package com.app.fichamedica;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.NavUtils;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +25,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -202,6 +209,40 @@ public class RecordsTest extends AppTestCase {
         swipe(pager, -0.6f);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(Arrays.asList("Carla", "Ana"), rows(historico, R.id.listViewCronologia));
+    }
+
+    @Test
+    @Config(shadows = UpNavigation.class)
+    public void chartUpArrowLeadsBackToWhereItWasOpened() {
+        addChart("Ana");
+        addRecord("Ana", 1, "2016-01-10 00:00:00");
+        MainActivity main = start(MainActivity.class);
+        ((RecyclerView) main.findViewById(R.id.recyclerViewFichas)).getChildAt(0).performClick();
+        assertEquals(MainActivity.class.getName(), up(next(main, FichaMedica.class)));
+
+        Historico historico = start(Historico.class);
+        longPress(historico, R.id.listViewPessoa, 0, R.id.itemDetalhesPessoa);
+        assertEquals(Historico.class.getName(), up(next(historico, FichaMedica.class)));
+    }
+
+    /** Taps the toolbar's up arrow; gives the screen that the system is asked to go up to. */
+    private static String up(Activity screen) {
+        UpNavigation.target = null;
+        Toolbar toolbar = (Toolbar) screen.findViewById(R.id.toolbar_actionbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        return UpNavigation.target.getComponent().getClassName();
+    }
+
+    /** The system's side of up navigation, which Robolectric leaves out: keeps the intent asked for. */
+    @Implements(NavUtils.class)
+    public static class UpNavigation {
+        static Intent target;
+
+        @Implementation
+        public static void navigateUpTo(Activity screen, Intent upIntent) {
+            target = upIntent;
+        }
     }
 
     /** Drags the pager by a part of its width, as a finger does. */
