@@ -303,7 +303,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity imple
         // tenta ler a data no formato especificado
         try { date = dateFormatter.parse(inputDate); }
         // caso a data nao esteja no formato do formatador
-        catch (ParseException e) { e.printStackTrace(); }
+        catch (ParseException e) { e.printStackTrace(); return ""; }
 
         // retorna a string da data para ser exibida na caixa de texto de formato de data
         return DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault()).format(date);

@@ -202,7 +202,14 @@ public class AlarmsTest extends AppTestCase {
         // only the default alarm sound is known to the media player, so a ringtone playing is that one
         Field ringtone = RingtonePlayingService.class.getDeclaredField("ringtone");
         ringtone.setAccessible(true);
-        assertTrue(((Ringtone) ringtone.get(service)).isPlaying());
+        Ringtone first = (Ringtone) ringtone.get(service);
+        assertTrue(first.isPlaying());
+
+        // a second alarm rings on the same service; stopping it silences both
+        service.onStartCommand(ringing, 0, 2);
+        service.onDestroy();
+        assertFalse(first.isPlaying());
+        assertFalse(((Ringtone) ringtone.get(service)).isPlaying());
     }
 
     @Test

@@ -216,6 +216,21 @@ public class HospitalMapTest extends AppTestCase {
     }
 
     @Test
+    public void scrolledRowsShowOnlyTheirOwnAddress() {
+        for (int i = 0; i < 12; i++)
+            db().insertMarker(new MapMarker("Hospital " + i, i % 2 == 0 ? "Rua " + i : "", "-23.5", "-46.6", 0, ""));
+        startPage2();
+        list().scrollBy(0, 900);
+        settle();
+        for (int i = 0; i < list().getChildCount(); i++) {
+            View row = list().getChildAt(i);
+            String name = ((TextView) row.findViewById(R.id.textViewNomeHospital)).getText().toString();
+            boolean hasAddress = Integer.parseInt(name.substring(9)) % 2 == 0;
+            assertEquals(name, hasAddress ? View.VISIBLE : View.GONE, row.findViewById(R.id.textViewEnderecoHospital).getVisibility());
+        }
+    }
+
+    @Test
     public void listRowActions() {
         seed();
         startPage2();

@@ -62,7 +62,9 @@ public class IntroDrawerTest extends AppTestCase {
         undated.setName("Ana");
         MedicalRecordDbHelper records = new MedicalRecordDbHelper(RuntimeEnvironment.getApplication());
         records.insert(undated);
-        next(start(Welcome.class), PrincipalActivity.class);
+        welcome = start(Welcome.class);
+        welcome.onBackPressed();
+        next(welcome, PrincipalActivity.class);
         assertNotNull(records.getAll().get(0).getCreatedAt());
     }
 

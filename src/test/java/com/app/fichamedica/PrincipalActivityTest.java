@@ -188,5 +188,13 @@ public class PrincipalActivityTest extends AppTestCase {
         assertEquals(Arrays.asList("Losartana"), shown(R.id.recyclerViewAlarmes, R.id.textAlarmItem));
         page(1);
         assertEquals(Arrays.asList("Gripe"), shown(R.id.recyclerViewRegistros, R.id.textViewNome));
+
+        // a page's view rebuilt while its fragment stays, as a pager that drops pages does
+        android.support.v4.app.FragmentManager fragments = principal.getSupportFragmentManager();
+        android.support.v4.app.Fragment alarmsPage = fragments.findFragmentByTag("android:switcher:" + R.id.pager + ":0");
+        fragments.beginTransaction().detach(alarmsPage).commitNow();
+        fragments.beginTransaction().attach(alarmsPage).commitNow();
+        page(0);
+        assertEquals(Arrays.asList("Losartana"), shown(R.id.recyclerViewAlarmes, R.id.textAlarmItem));
     }
 }

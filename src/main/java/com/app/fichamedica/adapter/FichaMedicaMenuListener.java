@@ -20,12 +20,12 @@ class FichaMedicaMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        if (item.getTitle() == clickListener.holder.context.getString(R.string.ver_perfil)) {
+        if (item.getTitle().toString().equals(clickListener.holder.context.getString(R.string.ver_perfil))) {
 
             Intent intent = new Intent(clickListener.holder.context, FichaMedica.class);
             intent.putExtra("FichaMedica", FichaMedicaAdapter.fichas.get(clickListener.holder.getAdapterPosition()));
             clickListener.holder.context.startActivity(intent);
-        } else if (item.getTitle() == clickListener.holder.context.getString(R.string.excluir)) {
+        } else if (item.getTitle().toString().equals(clickListener.holder.context.getString(R.string.excluir))) {
             // The record is deleted from the database before its row is removed. Both steps read
             // the position before removeItem shifts the list.
             clickListener.adapter.fichaDao.deleteMedicalRecord(FichaMedicaAdapter.fichas.get(clickListener.holder.getAdapterPosition()));

@@ -1,6 +1,7 @@
 package com.app.fichamedica.adapter;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.app.fichamedica.R;
@@ -17,9 +18,9 @@ class HospitalShareListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Only spaces in the title are encoded. "City Hospital" at -23.5,-46.6 gives
-        // "?q=City%20Hospital@-23.5,-46.6". Other characters pass through unchanged.
-        String geo = "http://maps.google.com/?q=" + adapter.hospitals.get(holder.getAdapterPosition()).getTitle().replaceAll(" ", "%20") + "@" + adapter.hospitals.get(holder.getAdapterPosition()).getLatitude() + "," + adapter.hospitals.get(holder.getAdapterPosition()).getLongitude();
+        // The title is percent-encoded. "City Hospital" at -23.5,-46.6 gives
+        // "?q=City%20Hospital@-23.5,-46.6".
+        String geo = "http://maps.google.com/?q=" + Uri.encode(adapter.hospitals.get(holder.getAdapterPosition()).getTitle()) + "@" + adapter.hospitals.get(holder.getAdapterPosition()).getLatitude() + "," + adapter.hospitals.get(holder.getAdapterPosition()).getLongitude();
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(android.content.Intent.EXTRA_TEXT, geo);

@@ -30,6 +30,8 @@ public class RingtonePlayingService extends Service {
 		ringtoneUri = RingtoneManager.getDefaultUri(
 				RingtoneManager.TYPE_ALARM);
 		
+		if (ringtone != null)
+			ringtone.stop();
 		ringtone = RingtoneManager.getRingtone(getApplicationContext(), ringtoneUri);
 		ringtone.play();
 		

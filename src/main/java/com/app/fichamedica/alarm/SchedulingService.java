@@ -42,6 +42,7 @@ public class SchedulingService extends IntentService {
 		alarmDatabase = new AlarmDatabase(getApplicationContext());
 		// When no row matches the request code, getAlarm returns a blank Alarm rather than null.
 		alarm = alarmDatabase.getAlarm(this.requestCode);
+		alarmDatabase.close();
 		
 		//Start the ringtone, vibrating if the alarm asks for it
 		Intent ringtonePlayingServiceIntent = new Intent(this, RingtonePlayingService.class);

@@ -145,6 +145,7 @@ public class AlarmDatabase extends SQLiteOpenHelper {
 			Log.e("LISTAR_ALARM", e.getMessage());
 		} finally {
 			cursor.close();
+			db.close();
 		}
 	    
 	    return allAlarms;

@@ -109,7 +109,7 @@ public class MedicalRecordDatabase extends SQLiteOpenHelper {
 
 		// Ler a tabela FichaMedica
 		db = this.getWritableDatabase();
-		db.rawQuery(selectQuery, null);
+		db.rawQuery(selectQuery, null).close();
 
 		db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);

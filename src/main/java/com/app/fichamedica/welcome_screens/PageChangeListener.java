@@ -34,28 +34,28 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         switch (position) {
             case 0:
                 welcome.showNextButton();
-                welcome.animateColors(welcome.toolbar.getDrawingCacheBackgroundColor(),
+                welcome.animateColors(((ColorDrawable) welcome.toolbar.getBackground()).getColor(),
                         welcome.getResources()
                                 .getColor(R.color.primeira_tela_background));
                 break;
 
             case 1:
                 welcome.showNextButton();
-                welcome.animateColors(welcome.toolbar.getDrawingCacheBackgroundColor(),
+                welcome.animateColors(((ColorDrawable) welcome.toolbar.getBackground()).getColor(),
                         welcome.getResources()
                                 .getColor(R.color.segunda_tela_background));
                 break;
 
             case 2:
                 welcome.showNextButton();
-                welcome.animateColors(welcome.toolbar.getDrawingCacheBackgroundColor(),
+                welcome.animateColors(((ColorDrawable) welcome.toolbar.getBackground()).getColor(),
                         welcome.getResources()
                                 .getColor(R.color.terceira_tela_background));
                 break;
 
             case 3:
                 welcome.showFinishButton();
-                welcome.animateColors(welcome.toolbar.getDrawingCacheBackgroundColor(),
+                welcome.animateColors(((ColorDrawable) welcome.toolbar.getBackground()).getColor(),
                         welcome.getResources()
                                 .getColor(R.color.quarta_tela_background));
                 break;

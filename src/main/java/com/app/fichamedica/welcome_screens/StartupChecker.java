@@ -30,8 +30,8 @@ class StartupChecker implements Runnable {
                 public void run() { welcome.setupViews(); }
             });
             SharedPreferences.Editor editor = preferences.edit();
-            // Cleared only after the views are set up, so the intro appears once; commit writes
-            // synchronously.
+            // Cleared once the views' setup is posted to the UI thread, so the intro appears once;
+            // commit writes synchronously.
             editor.putBoolean("welcome", false);
             editor.commit();
         } else {

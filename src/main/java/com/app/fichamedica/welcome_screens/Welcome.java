@@ -130,7 +130,7 @@ public class Welcome extends FragmentActivity {
 
     @Override
     public void onBackPressed() {
-        if (viewPager.getCurrentItem() == 0) {
+        if (viewPager == null || viewPager.getCurrentItem() == 0) {
             // Se o usuário está na primeira página, permitir que o sistema gerencie a tecla de voltar normalmente
             super.onBackPressed();
         } else {
