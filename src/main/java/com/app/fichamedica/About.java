@@ -28,7 +28,7 @@ public class About extends BaseActivity {
     private void setupAboutViews()
     {
         // pega as referencias dos componentes da view
-        ImageView mapView = (ImageView)findViewById(R.id.imageFacebook);
+        ImageView facebookImage = (ImageView)findViewById(R.id.imageFacebook);
         // the footer reads the aboutVersao text, one space, then appVersion.
         versionView = (TextView)findViewById(R.id.textVersao);
 
@@ -36,7 +36,7 @@ public class About extends BaseActivity {
         versionView.setText(getResources().getString(R.string.aboutVersao) + " " + appVersion);
 
         // seta o evento de click da imagem do facebook
-        mapView.setOnClickListener(new FacebookClickListener(this));
+        facebookImage.setOnClickListener(new FacebookClickListener(this));
     }
 
     @Override

@@ -20,11 +20,9 @@ class AvatarImageClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
 
-        int number = 0;
-        int max = activity.avatarResources.length;
-        Random r = new Random();
-        // nextInt(max - 0) + 0 gives 0 to max - 1, one index for each entry of avatarResources.
-        BaseActivity.avatarIndex = r.nextInt(max - number) + number;
+        // nextInt(activity.avatarResources.length) gives 0 to length - 1, one index for each
+        // entry of avatarResources.
+        BaseActivity.avatarIndex = new Random().nextInt(activity.avatarResources.length);
         activity.avatarImage.setImageResource(activity.avatarResources[BaseActivity.avatarIndex]);
         // The new index is passed to SaveAvatarTask as a string.
         activity.new SaveAvatarTask().execute(String.valueOf(BaseActivity.avatarIndex));

@@ -240,9 +240,8 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity imple
 
         protected Void saveAvatar(String... params)
         {
-            // 0 is MODE_PRIVATE, so this writes the same app-wide preferences file that
-            // restoreAvatar reads.
-            SharedPreferences preferencias = getSharedPreferences("com.app.fichamedica.", 0);
+            // This writes the same app-wide preferences file that restoreAvatar reads.
+            SharedPreferences preferencias = getSharedPreferences("com.app.fichamedica.", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferencias.edit();
             editor.putInt(getString(R.string.user_avatar), Integer.valueOf(params[0]));
             // commit writes synchronously, which is why it runs on the background thread of the
@@ -310,7 +309,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity imple
     }
 
     // formata a string de data
-    public static String formatDate(int year, int month, int date)
+    public static String formatDate(int year, int month, int day)
     {
         // localiza o formatador para o local do celular
         DateFormat format = DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault());
@@ -324,14 +323,14 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity imple
         // month is the zero-based Calendar field (0 is January); clear() leaves the time at
         // midnight.
         cal.set(Calendar.YEAR, year);
-        cal.set(Calendar.DATE, date);
+        cal.set(Calendar.DATE, day);
 
         // retorna a data no formato desejado baseado na data informada pelo parâmetro
         return format.format(cal.getTime());
     }
 
     // transforma uma data em string (formato yyyy-MM-dd HH:mm:ss) e a retorna
-    public static String formatIsoDate(int year, int month, int date)
+    public static String formatIsoDate(int year, int month, int day)
     {
         // formato de data para o banco de dados
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
@@ -344,7 +343,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity imple
         cal.set(Calendar.MONTH, month);
         // because of clear(), the result always ends in " 00:00:00".
         cal.set(Calendar.YEAR, year);
-        cal.set(Calendar.DATE, date);
+        cal.set(Calendar.DATE, day);
 
         // retorna a data formatada
         return sdf.format(cal.getTime());

@@ -58,7 +58,7 @@ public class Configuracoes extends BaseActivity {
         // pega a referencia do recyclerview e seta as necessidades para sua construcao: layout manager e adapter
         recyclerView = (RecyclerView)findViewById(R.id.recyclerViewConfig);
         // adiciona um divisor entre os itens da lista
-        recyclerView.addItemDecoration(new com.app.fichamedica.decoration.DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new com.app.fichamedica.decoration.DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         // tamanho do recycler view nao será modificado durante a execucao do app
         recyclerView.setHasFixedSize(true);
         // seta o layout manager
@@ -84,7 +84,6 @@ public class Configuracoes extends BaseActivity {
         // Handle action bar item clicks here. The action bar will
         // automatically handle clicks on the Home/Up button, so long
         // as you specify a parent activity in AndroidManifest.xml.
-        int id = item.getItemId();
 
         return super.onOptionsItemSelected(item);
     }

@@ -1,5 +1,6 @@
 package com.app.fichamedica;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 class FirstRunPreferenceRunnable implements Runnable {
@@ -11,8 +12,8 @@ class FirstRunPreferenceRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Mode 0 is MODE_PRIVATE. The flag "key" defaults to true and is written false once.
-        SharedPreferences settings = activity.context.getSharedPreferences("PREFERENCE_START_KEY", 0);
+        // The flag "key" defaults to true and is written false once.
+        SharedPreferences settings = activity.context.getSharedPreferences("PREFERENCE_START_KEY", Context.MODE_PRIVATE);
         boolean firstStart = settings.getBoolean("key", true);
         if (firstStart) {
             SharedPreferences.Editor editor = settings.edit();

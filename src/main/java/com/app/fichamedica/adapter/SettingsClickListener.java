@@ -29,13 +29,13 @@ class SettingsClickListener implements View.OnClickListener {
                 // The item order must match the indices in LanguageDialogListener: 0 is English, 1
                 // Portuguese, 2 Spanish.
                 final CharSequence[] items = {" English ", "Português", " Español "};
-                AlertDialog.Builder alertDialog = new AlertDialog.Builder(v.getContext());
-                alertDialog.setTitle(adapter.context.getString(R.string.select_language));
+                AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
+                builder.setTitle(adapter.context.getString(R.string.select_language));
                 // -1 means no item is preselected.
-                alertDialog.setSingleChoiceItems(items, -1, new LanguageDialogListener(SettingsClickListener.this));
+                builder.setSingleChoiceItems(items, -1, new LanguageDialogListener(SettingsClickListener.this));
 
-                alertDialog.create();
-                alertDialog.show();
+                builder.create();
+                builder.show();
 
                 break;
             case 1:

@@ -29,7 +29,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public void setOrientation(int orientation) {
         // Only 0 and 1 are accepted; 1 puts dividers below each child, while 0 puts them to the
         // right of each child.
-        if (orientation != 0 && orientation != 1) {
+        if (orientation != RecyclerView.HORIZONTAL && orientation != RecyclerView.VERTICAL) {
             throw new IllegalArgumentException("invalid orientation");
         }
         this.orientation = orientation;
@@ -37,7 +37,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas canvas, RecyclerView recyclerView) {
-        if (this.orientation == 1) {
+        if (this.orientation == RecyclerView.VERTICAL) {
             drawVertical(canvas, recyclerView);
         } else {
             drawHorizontal(canvas, recyclerView);
@@ -46,7 +46,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public void drawVertical(Canvas canvas, RecyclerView recyclerView) {
         int paddingLeft = recyclerView.getPaddingLeft();
-        int width = recyclerView.getWidth() - recyclerView.getPaddingRight();
+        int right = recyclerView.getWidth() - recyclerView.getPaddingRight();
         int childCount = recyclerView.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = recyclerView.getChildAt(i);
@@ -54,15 +54,15 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             // The divider starts past the child's bottom margin; with bottom 100, margin 8 and
             // divider height 2, the bounds run from 108 to 110.
             int bottom = childAt.getBottom() + layoutParams.bottomMargin;
-            int intrinsicHeight = this.divider.getIntrinsicHeight() + bottom;
-            this.divider.setBounds(paddingLeft, bottom, width, intrinsicHeight);
+            int dividerBottom = this.divider.getIntrinsicHeight() + bottom;
+            this.divider.setBounds(paddingLeft, bottom, right, dividerBottom);
             this.divider.draw(canvas);
         }
     }
 
     public void drawHorizontal(Canvas canvas, RecyclerView recyclerView) {
         int paddingTop = recyclerView.getPaddingTop();
-        int height = recyclerView.getHeight() - recyclerView.getPaddingBottom();
+        int bottom = recyclerView.getHeight() - recyclerView.getPaddingBottom();
         int childCount = recyclerView.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = recyclerView.getChildAt(i);
@@ -70,15 +70,15 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             // The same as the vertical case, but on the x axis; with right 200, margin 4 and width
             // 2, the bounds run from 204 to 206.
             int right = childAt.getRight() + layoutParams.rightMargin;
-            int intrinsicWidth = this.divider.getIntrinsicWidth() + right;
-            this.divider.setBounds(right, paddingTop, intrinsicWidth, height);
+            int dividerRight = this.divider.getIntrinsicWidth() + right;
+            this.divider.setBounds(right, paddingTop, dividerRight, bottom);
             this.divider.draw(canvas);
         }
     }
 
     @Override
-    public void getItemOffsets(Rect rect, int i, RecyclerView recyclerView) {
-        if (this.orientation == 1) {
+    public void getItemOffsets(Rect rect, int itemPosition, RecyclerView recyclerView) {
+        if (this.orientation == RecyclerView.VERTICAL) {
             // The offset must equal the drawn size, so the divider falls in the gap and not over
             // the next child.
             rect.set(0, 0, 0, this.divider.getIntrinsicHeight());

@@ -17,8 +17,8 @@ class FinishClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same exit as skip: opens PrincipalActivity, slides, and finishes so Back does not reopen
         // the intro.
-        Intent intent1 = new Intent(welcome.getApplicationContext(), PrincipalActivity.class);
-        welcome.startActivity(intent1);
+        Intent intent = new Intent(welcome.getApplicationContext(), PrincipalActivity.class);
+        welcome.startActivity(intent);
         // Must follow startActivity so the animation applies to that transition.
         welcome.overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
         welcome.finish();

@@ -13,6 +13,6 @@ public class FirstScreenFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates the first intro layout without attaching it; the fragment framework adds the
         // returned view to the container.
-        return (ViewGroup) inflater.inflate(R.layout.welcome_screen_first, container, false);
+        return inflater.inflate(R.layout.welcome_screen_first, container, false);
     }
 }

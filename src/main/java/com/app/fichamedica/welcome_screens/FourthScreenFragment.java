@@ -13,6 +13,6 @@ public class FourthScreenFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates the fourth intro layout without attaching it; the fragment framework adds the
         // returned view to the container.
-        return (ViewGroup) inflater.inflate(R.layout.welcome_screen_fourth, container, false);
+        return inflater.inflate(R.layout.welcome_screen_fourth, container, false);
     }
 }

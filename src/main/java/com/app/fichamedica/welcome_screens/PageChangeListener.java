@@ -22,10 +22,10 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Fades the pager background from the previous page's color to the new one over 200 ms.
         // currentPage must still hold the old index here.
-        ColorDrawable[] color = {new ColorDrawable(Color.parseColor(welcome.backgroundColors[welcome.currentPage])), new ColorDrawable(Color.parseColor(welcome.backgroundColors[position]))};
-        TransitionDrawable trans = new TransitionDrawable(color);
-        welcome.viewPager.setBackgroundDrawable(trans);
-        trans.startTransition(200);
+        ColorDrawable[] colors = {new ColorDrawable(Color.parseColor(welcome.backgroundColors[welcome.currentPage])), new ColorDrawable(Color.parseColor(welcome.backgroundColors[position]))};
+        TransitionDrawable transition = new TransitionDrawable(colors);
+        welcome.viewPager.setBackgroundDrawable(transition);
+        transition.startTransition(200);
         // Updated only after the transition is built, so the next change fades from this page.
         welcome.currentPage = position;
 

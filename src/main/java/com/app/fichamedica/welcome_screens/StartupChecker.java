@@ -20,7 +20,6 @@ class StartupChecker implements Runnable {
     @Override
     public void run() {
         Context context = welcome.getApplicationContext();
-        Context applicationContext = welcome.getApplicationContext();
         SharedPreferences preferences =
                 context.getSharedPreferences("PREFERENCE_WELCOME_KEY", Context.MODE_PRIVATE);
         // Defaults to true, so a fresh install, or one with cleared data, sees the intro.
@@ -35,10 +34,8 @@ class StartupChecker implements Runnable {
             editor.putBoolean("welcome", false);
             editor.commit();
         } else {
-            welcome.markWelcomeSeen();
-            Intent i = new Intent(welcome.getApplicationContext(),
-                    PrincipalActivity.class);
-            welcome.startActivity(i);
+            welcome.fillMissingCreatedAt();
+            welcome.startActivity(new Intent(welcome.getApplicationContext(), PrincipalActivity.class));
             welcome.finish();
         }
     }

@@ -1,7 +1,6 @@
 package com.app.fichamedica.welcome_screens;
 
 import android.animation.ValueAnimator;
-import android.view.Window;
 
 class StatusBarColorListener implements ValueAnimator.AnimatorUpdateListener {
     final Welcome welcome;
@@ -15,8 +14,7 @@ class StatusBarColorListener implements ValueAnimator.AnimatorUpdateListener {
         // setStatusBarColor needs API 21; on older devices these updates are skipped while the
         // toolbar still animates.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            Window window = welcome.getWindow();
-            window.setStatusBarColor((Integer) animator.getAnimatedValue());
+            welcome.getWindow().setStatusBarColor((Integer) animator.getAnimatedValue());
         }
     }
 }

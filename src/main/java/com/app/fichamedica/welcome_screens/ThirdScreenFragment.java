@@ -13,6 +13,6 @@ public class ThirdScreenFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates the third intro layout without attaching it; the fragment framework adds the
         // returned view to the container.
-        return (ViewGroup) inflater.inflate(R.layout.welcome_screen_third, container, false);
+        return inflater.inflate(R.layout.welcome_screen_third, container, false);
     }
 }

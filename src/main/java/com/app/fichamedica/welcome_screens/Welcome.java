@@ -71,10 +71,8 @@ public class Welcome extends FragmentActivity {
      * Used on the returning-user path before leaving; it only fills missing creation timestamps in
      * the database.
      */
-    final void markWelcomeSeen() {
-        MedicalRecordDbHelper dataBase =
-                MedicalRecordDbHelper.getInstance(getApplicationContext());
-        dataBase.fillMissingCreatedAt();
+    final void fillMissingCreatedAt() {
+        MedicalRecordDbHelper.getInstance(getApplicationContext()).fillMissingCreatedAt();
     }
 
     final void setupViews() {
@@ -113,19 +111,19 @@ public class Welcome extends FragmentActivity {
      * ms.
      */
     void animateColors(int startColor, int endColor) {
-        final ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);
-        final ValueAnimator colorAnimation2 = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);
+        final ValueAnimator toolbarAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);
+        final ValueAnimator statusBarAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);
 
-        colorAnimation.addUpdateListener(new ToolbarColorListener(this));
-        colorAnimation2.addUpdateListener(new StatusBarColorListener(this));
+        toolbarAnimation.addUpdateListener(new ToolbarColorListener(this));
+        statusBarAnimation.addUpdateListener(new StatusBarColorListener(this));
 
 
-        colorAnimation.setDuration(1000);
-        colorAnimation.setStartDelay(0);
-        colorAnimation.start();
-        colorAnimation2.setDuration(1000);
-        colorAnimation2.setStartDelay(0);
-        colorAnimation2.start();
+        toolbarAnimation.setDuration(1000);
+        toolbarAnimation.setStartDelay(0);
+        toolbarAnimation.start();
+        statusBarAnimation.setDuration(1000);
+        statusBarAnimation.setStartDelay(0);
+        statusBarAnimation.start();
     }
 
     @Override
