@@ -36,15 +36,15 @@ class AlarmDismissClickListener implements View.OnClickListener {
         // details.
         if (activity.requestCode == -1) //alarme não existe mais
         {
-            Intent oups = new Intent(activity.getApplicationContext(), Alarmes.class);
-            activity.startActivity(oups);
+            Intent alarmsIntent = new Intent(activity.getApplicationContext(), Alarmes.class);
+            activity.startActivity(alarmsIntent);
             activity.finish(); //mata activity
         }else{
             AlarmDatabase alarmDatabase = new AlarmDatabase(activity.getApplicationContext());
-            Intent iAlarme = new Intent(activity.getApplicationContext(), infoAlarm.class);
+            Intent infoIntent = new Intent(activity.getApplicationContext(), infoAlarm.class);
             //envia objeto do alarme
-            iAlarme.putExtra("[ALARM-OBJECT]", alarmDatabase.getAlarm(activity.requestCode));
-            activity.startActivity(iAlarme);
+            infoIntent.putExtra("[ALARM-OBJECT]", alarmDatabase.getAlarm(activity.requestCode));
+            activity.startActivity(infoIntent);
             activity.finish(); //mata activity
         }
     }

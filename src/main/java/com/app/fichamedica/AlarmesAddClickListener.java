@@ -13,6 +13,6 @@ class AlarmesAddClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Dialog id 0; Alarmes must create the dialog for this id.
-        alarmes.showDialog(0);
+        alarmes.showDialog(Alarmes.DIALOG_ID);
     }
 }

@@ -130,9 +130,9 @@ public class NewAlarm extends BaseActivity {
         timeText.setText(String.format("%02d", hour) + ":" + String.format("%02d", minute) + "h");
         timeText.setOnClickListener(new NewAlarmShowDialogListener(this));
 
-        intervalText.setOnClickListener(new NewAlarmCancelClickListener(this));
+        intervalText.setOnClickListener(new NewAlarmIntervalTextClickListener(this));
 
-        intervalImage.setOnClickListener(new NewAlarmSaveClickListener(this));
+        intervalImage.setOnClickListener(new NewAlarmIntervalIconClickListener(this));
     }
 
     /**
@@ -187,9 +187,9 @@ public class NewAlarm extends BaseActivity {
         }
         intervalText.setText(intervalLabel);
 
-        timeText.setOnClickListener(new NewAlarmRepeatDialogListener(this));
-        intervalText.setOnClickListener(new NewAlarmDiscardClickListener(this));
-        intervalImage.setOnClickListener(new NewAlarmBackClickListener(this));
+        timeText.setOnClickListener(new EditAlarmTimeClickListener(this));
+        intervalText.setOnClickListener(new EditAlarmIntervalTextClickListener(this));
+        intervalImage.setOnClickListener(new EditAlarmIntervalIconClickListener(this));
 
     }
 
@@ -273,7 +273,7 @@ public class NewAlarm extends BaseActivity {
         } else {
             alarm.setVibrate(0);
         }
-        alarm.setHour(applyAvatar());
+        alarm.setHour(getHour());
         alarm.setMinute(getMinute());
         alarm.setObs(observationEdit.getText().toString());
 
@@ -315,7 +315,6 @@ public class NewAlarm extends BaseActivity {
         String oldLabel = intervalText.getText().toString();
         int oldInterval = interval;
 
-        AlertDialog.Builder oldBuilder = new AlertDialog.Builder(NewAlarm.this);
         AlertDialog.Builder builder = new AlertDialog.Builder(NewAlarm.this);
 
         builder.setTitle(getResources().getString(R.string.escolher_intervalo));
@@ -325,14 +324,14 @@ public class NewAlarm extends BaseActivity {
         builder.setPositiveButton(getResources().getString(R.string.definir_upercase),
                 new NewAlarmNoOpListener(this));
         builder.setNegativeButton(getResources().getString(R.string.cancel_upercase),
-                new NewAlarmOptionSetListener(this, oldLabel, oldInterval));
+                new NewAlarmIntervalCancelListener(this, oldLabel, oldInterval));
         builder.create().show();
     }
 
     /**
      * Returns the hour field; saveNewAlarm reads the hour through this method.
      */
-    public int applyAvatar() {
+    public int getHour() {
         return hour;
     }
 

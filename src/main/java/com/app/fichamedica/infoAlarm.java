@@ -52,7 +52,7 @@ public class infoAlarm extends BaseActivity {
 
         // Must come after alarme is loaded, since every field is filled from it.
         bindViews();
-        applyAvatar();
+        setupEditFab();
         setupToolbar();
     }
 
@@ -140,7 +140,6 @@ public class infoAlarm extends BaseActivity {
 
     private void showDeleteDialog(){
 
-        new AlertDialog.Builder(this);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         builder.setTitle(getResources().getString(R.string.dialog_delete_alarm));
@@ -153,7 +152,7 @@ public class infoAlarm extends BaseActivity {
         builder.create().show();
     }
 
-    public void applyAvatar(){
+    public void setupEditFab(){
         fab = (FloatingActionButton) findViewById(R.id.fab);
         fab.setOnClickListener(new EditAlarmFabListener(infoAlarm.this));
 

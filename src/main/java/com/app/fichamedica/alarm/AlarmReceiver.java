@@ -34,81 +34,81 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
 	}
 	
 	/**
-	 * timeHours is an interval option from 0 to 7, and any other value keeps the 24-hour default.
-	 * timeAM_PM is compared with HOUR_OF_DAY, so it must be 0 to 23.
+	 * interval is an interval option from 0 to 7, and any other value keeps the 24-hour default.
+	 * hourOfDay is compared with HOUR_OF_DAY, so it must be 0 to 23.
 	 */
-	public void scheduleAlarm(Context context, int timeHours, int timeAM_PM, int timeMin, int idActovityNumber) {
+	public void scheduleAlarm(Context context, int interval, int hourOfDay, int minute, int alarmId) {
 		
 		// Repeat period chosen by the interval option
-		long futureInMillis = 1000 * 60 * 60 * 24; //24 hours;
+		long intervalMillis = AlarmManager.INTERVAL_DAY; //24 hours;
 		
-		switch (timeHours) {
+		switch (interval) {
 		
 		case 0:
-			// Intervals are int milliseconds. The largest, 24 hours, is 86,400,000, which fits in
-			// an int.
-			futureInMillis = 1000 * 60 * 60; //1 hour  
+			// Intervals are long milliseconds. The multiples below use int arithmetic; the largest,
+			// 8 hours, is 28,800,000, which fits in an int.
+			intervalMillis = AlarmManager.INTERVAL_HOUR; //1 hour  
 			break;
 		case 1:
-			futureInMillis = 1000 * 60 * 60 * 2; //2 hours
+			intervalMillis = 1000 * 60 * 60 * 2; //2 hours
 			break;
 		case 2:
-			futureInMillis = 1000 * 60 * 60 * 3; //3 hours
+			intervalMillis = 1000 * 60 * 60 * 3; //3 hours
 			break;
 		case 3:
-			futureInMillis = 1000 * 60 * 60 * 4; //4 hours
+			intervalMillis = 1000 * 60 * 60 * 4; //4 hours
 			break;
 		case 4:
-			futureInMillis = 1000 * 60  * 60 * 6; //6 hours
+			intervalMillis = 1000 * 60  * 60 * 6; //6 hours
 			break;
 		case 5:
-			futureInMillis = 1000 * 60 * 60 * 8; //8 hours
+			intervalMillis = 1000 * 60 * 60 * 8; //8 hours
 			break;
 		case 6:
-			futureInMillis = 1000 * 60 * 60 * 12; //12 hours
+			intervalMillis = AlarmManager.INTERVAL_HALF_DAY; //12 hours
 			break;
 		case 7:
-			futureInMillis = 1000 * 60 * 60 * 24; //Daily 
+			intervalMillis = AlarmManager.INTERVAL_DAY; //Daily 
 			break;
 		}  
 			
 		alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		Intent intent = new Intent(context, AlarmReceiver.class);
-		intent.putExtra(requestCodeKey, idActovityNumber);
+		intent.putExtra(requestCodeKey, alarmId);
 		// Using the alarm id as the request code gives each alarm its own PendingIntent.
 		// FLAG_CANCEL_CURRENT replaces an earlier one with the same id, so rescheduling does not
 		// stack alarms.
-		pendingIntent = pendingIntent.getBroadcast(context, idActovityNumber, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+		pendingIntent = PendingIntent.getBroadcast(context, alarmId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 			
 		Calendar calendar = Calendar.getInstance();
 		
 		// A time already past today starts tomorrow. For example, at 14:30 an alarm for 14:10
 		// first fires tomorrow at 14:10. The current minute counts as today.
-		if (timeAM_PM < calendar.get(Calendar.HOUR_OF_DAY)
-				|| (timeAM_PM == calendar.get(Calendar.HOUR_OF_DAY) && timeMin < calendar.get(Calendar.MINUTE))) {
+		if (hourOfDay < calendar.get(Calendar.HOUR_OF_DAY)
+				|| (hourOfDay == calendar.get(Calendar.HOUR_OF_DAY) && minute < calendar.get(Calendar.MINUTE))) {
 			
 			calendar.setTimeInMillis(System.currentTimeMillis());
 			// Adding to DAY_OF_MONTH rolls over month and year ends.
 			calendar.add(Calendar.DAY_OF_MONTH, 1);
-			calendar.set(Calendar.HOUR_OF_DAY, timeAM_PM);
-			calendar.set(Calendar.MINUTE, timeMin);
-			calendar.set(Calendar.SECOND, 00);
-			calendar.set(Calendar.MILLISECOND, 00);
+			calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+			calendar.set(Calendar.MINUTE, minute);
+			calendar.set(Calendar.SECOND, 0);
+			calendar.set(Calendar.MILLISECOND, 0);
 		
-			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, (calendar.getTimeInMillis()), futureInMillis, pendingIntent);
+			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, (calendar.getTimeInMillis()), intervalMillis, pendingIntent);
 		
 		}else{
 		
 			calendar.setTimeInMillis(System.currentTimeMillis());
-			calendar.set(Calendar.HOUR_OF_DAY, timeAM_PM);
-			calendar.set(Calendar.MINUTE, timeMin);
+			calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+			calendar.set(Calendar.MINUTE, minute);
 			calendar.set(Calendar.SECOND, 0);
 			calendar.set(Calendar.MILLISECOND, 0);
 		
-			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, (calendar.getTimeInMillis()), futureInMillis, pendingIntent);
+			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, (calendar.getTimeInMillis()), intervalMillis, pendingIntent);
 		}
 			
-		System.out.println(updatedAlarmTag + " - Invervalo: " + timeHours + ", at " + timeAM_PM + ":" + timeMin + ",id_request_code: " + idActovityNumber);
+		System.out.println(updatedAlarmTag + " - Invervalo: " + interval + ", at " + hourOfDay + ":" + minute + ",id_request_code: " + alarmId);
 	}
 	
 	public void cancelAlarm(Context context, int requestCode) {

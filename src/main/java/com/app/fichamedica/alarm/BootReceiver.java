@@ -21,7 +21,7 @@ public class BootReceiver extends BroadcastReceiver {
 		
 		// Alarms set through AlarmManager do not survive a reboot, so they are rebuilt from the
 		// database here.
-		if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
+		if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
 			this.rescheduleAlarms(context);
 		}
 	}

@@ -2,10 +2,10 @@ package com.app.fichamedica;
 
 import android.view.View;
 
-class NewAlarmDiscardClickListener implements View.OnClickListener {
+class EditAlarmIntervalIconClickListener implements View.OnClickListener {
     final NewAlarm newAlarm;
 
-    NewAlarmDiscardClickListener(NewAlarm newAlarm){
+    EditAlarmIntervalIconClickListener(NewAlarm newAlarm){
         this.newAlarm = newAlarm;
     }
 

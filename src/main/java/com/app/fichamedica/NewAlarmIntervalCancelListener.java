@@ -2,12 +2,12 @@ package com.app.fichamedica;
 
 import android.content.DialogInterface;
 
-class NewAlarmOptionSetListener implements DialogInterface.OnClickListener{
+class NewAlarmIntervalCancelListener implements DialogInterface.OnClickListener{
     final NewAlarm newAlarm;
     final int index;
     final String text;
 
-    NewAlarmOptionSetListener(NewAlarm newAlarm,String text, int index){
+    NewAlarmIntervalCancelListener(NewAlarm newAlarm,String text, int index){
         this.newAlarm = newAlarm;
         this.text = text;
         this.index = index;

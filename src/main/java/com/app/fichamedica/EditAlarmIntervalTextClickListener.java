@@ -2,10 +2,10 @@ package com.app.fichamedica;
 
 import android.view.View;
 
-class NewAlarmSaveClickListener implements View.OnClickListener {
+class EditAlarmIntervalTextClickListener implements View.OnClickListener {
     final NewAlarm newAlarm;
 
-    NewAlarmSaveClickListener(NewAlarm newAlarm){
+    EditAlarmIntervalTextClickListener(NewAlarm newAlarm){
         this.newAlarm = newAlarm;
     }
 

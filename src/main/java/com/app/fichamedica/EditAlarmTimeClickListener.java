@@ -2,10 +2,10 @@ package com.app.fichamedica;
 
 import android.view.View;
 
-class NewAlarmRepeatDialogListener implements View.OnClickListener {
+class EditAlarmTimeClickListener implements View.OnClickListener {
     final NewAlarm newAlarm;
 
-    NewAlarmRepeatDialogListener(NewAlarm newAlarm){
+    EditAlarmTimeClickListener(NewAlarm newAlarm){
         this.newAlarm = newAlarm;
     }
 
