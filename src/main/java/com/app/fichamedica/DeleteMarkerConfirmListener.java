@@ -19,7 +19,7 @@ class DeleteMarkerConfirmListener implements DialogInterface.OnClickListener{
         parentListener.marker.remove();
         // Flags the map as changed. Delete is disabled so it cannot act on the same marker a
         // second time.
-        parentListener.fragment.markerAdded = true;
+        parentListener.fragment.markersChanged = true;
         parentListener.fragment.fabMenu.toggle(false);
         parentListener.fragment.fabDeleteMarker.setEnabled(false);
         dialog.dismiss();

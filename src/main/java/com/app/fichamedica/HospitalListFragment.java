@@ -71,9 +71,9 @@ public class HospitalListFragment extends Fragment implements FragmentManager.On
                 hospitalMap.addHospitalMarkers();
                 adapter.hasChanges = false;
             }
-        } else if (hospitalMap != null && hospitalMap.markerAdded) {
+        } else if (hospitalMap != null && hospitalMap.markersChanged) {
             // o mapa incluiu ou apagou hospitais: recarrega a lista
-            hospitalMap.markerAdded = false;
+            hospitalMap.markersChanged = false;
             loadHospitals();
         }
     }

@@ -69,7 +69,7 @@ public class HospitalMapFragment extends Fragment implements LocationListener,
      * Set to true when a place is added here or a marker is deleted. It is never reset in this
      * class.
      */
-    protected boolean markerAdded = false;
+    protected boolean markersChanged = false;
 
     // Marker database
     protected MarkerDatabase hospitalDatabase;
@@ -148,8 +148,7 @@ public class HospitalMapFragment extends Fragment implements LocationListener,
         requestLocationPermission();
         // The location settings check runs once on the main thread, 1000 ms after the view is
         // created.
-        Handler handler = new Handler();
-        handler.postDelayed(new LocationStartRunnable(this), 1000L);
+        new Handler().postDelayed(new LocationStartRunnable(this), 1000L);
         return rootView;
     }
 
@@ -215,7 +214,7 @@ public class HospitalMapFragment extends Fragment implements LocationListener,
     public void onConnected(Bundle bundle) {}
 
     @Override
-    public void onConnectionSuspended(int i) {}
+    public void onConnectionSuspended(int cause) {}
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {}
@@ -267,7 +266,7 @@ public class HospitalMapFragment extends Fragment implements LocationListener,
                                     place.getPhoneNumber().toString()));
                             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(place.getLatLng(), 12));
                             fabMyLocation.show(true);
-                            markerAdded = true;
+                            markersChanged = true;
                         }
                     }
                 }
@@ -280,8 +279,8 @@ public class HospitalMapFragment extends Fragment implements LocationListener,
      */
     protected synchronized void buildGoogleApiClient() {
         googleApiClient = new GoogleApiClient.Builder(getActivity())
-                .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-                .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
                 .addApi(LocationServices.API)
                 .addApi(Places.GEO_DATA_API)
                 .addApi(Places.PLACE_DETECTION_API)

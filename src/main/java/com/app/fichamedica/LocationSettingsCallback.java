@@ -25,9 +25,8 @@ class LocationSettingsCallback implements ResultCallback<LocationSettingsResult>
 
     @Override
     public void onResult(LocationSettingsResult locationSettingsResult) {
-        final Status s = locationSettingsResult.getStatus();
-        locationSettingsResult.getLocationSettingsStates();
-        switch (s.getStatusCode()) {
+        final Status status = locationSettingsResult.getStatus();
+        switch (status.getStatusCode()) {
             case LocationSettingsStatusCodes.SUCCESS:
                 // Nothing happens while the map is not ready, and in that case no permission
                 // request is made either.
@@ -55,7 +54,7 @@ class LocationSettingsCallback implements ResultCallback<LocationSettingsResult>
                 try {
                     // The user's answer to the settings dialog arrives in the activity's
                     // onActivityResult with request code 99.
-                    s.startResolutionForResult(fragment.getActivity(), 99);
+                    status.startResolutionForResult(fragment.getActivity(), 99);
                 } catch (IntentSender.SendIntentException e) {
                     // Ignore the error.
                 }

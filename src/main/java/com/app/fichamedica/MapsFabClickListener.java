@@ -17,8 +17,6 @@ class MapsFabClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (activity.fabMenu.isOpened()) {
-        }
         activity.fabMenu.toggle(true);
     }
 }

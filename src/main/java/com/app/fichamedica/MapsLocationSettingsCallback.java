@@ -26,9 +26,8 @@ class MapsLocationSettingsCallback implements ResultCallback<LocationSettingsRes
 
     @Override
     public void onResult(LocationSettingsResult locationSettingsResult) {
-        final Status s = locationSettingsResult.getStatus();
-        locationSettingsResult.getLocationSettingsStates();
-        switch (s.getStatusCode()) {
+        final Status status = locationSettingsResult.getStatus();
+        switch (status.getStatusCode()) {
             case LocationSettingsStatusCodes.SUCCESS:
                 // When either permission is missing, nothing happens here. The my-location button
                 // requests permission instead.
@@ -55,7 +54,7 @@ class MapsLocationSettingsCallback implements ResultCallback<LocationSettingsRes
                 try {
                     // The user's answer to the settings dialog arrives in this activity's
                     // onActivityResult with request code 99.
-                    s.startResolutionForResult(activity, 99);
+                    status.startResolutionForResult(activity, 99);
                 } catch (IntentSender.SendIntentException e) {
                     // Ignore the error.
                 }

@@ -70,12 +70,12 @@ public class PrincipalActivity extends BaseActivity implements AlarmesFragment.O
     }
 
     // paginas 0 e 1: fecha o mapa de hospitais se ficou aberto
-    void prepareToolbar() {
+    void closeHospitalMap() {
         getSupportFragmentManager().popBackStack();
     }
 
     // a cada troca de pagina o fab se esconde e volta
-    void setCurrentPage(int page) {
+    void onPageChanged(int page) {
         hideAndShowFab(new PrincipalFabReshowListener(this));
     }
 

@@ -2,6 +2,7 @@ package com.app.fichamedica;
 
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 class PrincipalAddClickListener implements View.OnClickListener {
@@ -17,9 +18,8 @@ class PrincipalAddClickListener implements View.OnClickListener {
             // The picker starts at 00:00 in 24-hour mode.
             case 0:
                 // Launch time picker dialog
-                TimePickerDialog tpd = new TimePickerDialog(principal, new
-                        PrincipalAlarmTimeSetListener(this),0,0,true);
-                tpd.show();
+                new TimePickerDialog(principal, new
+                        PrincipalAlarmTimeSetListener(this),0,0,true).show();
                 break;
             case 1:
                 // Same extra key and value as RegistrosAddClickListener, so both paths look alike
@@ -33,14 +33,13 @@ class PrincipalAddClickListener implements View.OnClickListener {
                 // reused rather than a second one added.
                 principal.hospitalMapFragment = (HospitalMapFragment) principal.getSupportFragmentManager().findFragmentByTag("TAG_HOSPITAL_MAP");
                 if (principal.hospitalMapFragment == null) {
-                    // 4097: fragment open transition
-                    principal.getSupportFragmentManager().beginTransaction().setTransition(4097)
+                    principal.getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                             .add(R.id.hospitaisListLayout,new HospitalMapFragment(),"TAG_HOSPITAL_MAP")
-                            .addToBackStack((String) null).commit();
+                            .addToBackStack(null).commit();
                 } else {
                     //This fragment already exists
                     principal.getSupportFragmentManager().beginTransaction().show(principal.hospitalMapFragment)
-                            .addToBackStack((String) null).commit();
+                            .addToBackStack(null).commit();
                 }
                 // Done in both branches.
                 principal.fab.setVisibility(View.GONE);

@@ -34,11 +34,11 @@ class PrincipalLocationTask implements Runnable{
                     (HospitalMapFragment) runner.principal.getSupportFragmentManager()
                             .findFragmentByTag("TAG_HOSPITAL_MAP");
             hospitalMapFragment.googleMap.setMyLocationEnabled(true);
-            Location l = hospitalMapFragment.googleMap.getMyLocation();
+            Location location = hospitalMapFragment.googleMap.getMyLocation();
             // Without a Location the camera is left as it was; otherwise zoom 12, tilt 30, bearing
             // 0.
-            if (l != null) {
-                LatLng myLatLng = new LatLng(l.getLatitude(), l.getLongitude());
+            if (location != null) {
+                LatLng myLatLng = new LatLng(location.getLatitude(), location.getLongitude());
                 hospitalMapFragment.googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(myLatLng, 12, 30, 0)));
             }
         }

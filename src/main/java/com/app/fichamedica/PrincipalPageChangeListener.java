@@ -9,21 +9,21 @@ class PrincipalPageChangeListener implements ViewPager.OnPageChangeListener{
         this.principal = principal;
     }
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Indices 0-2 must match the cases in PrincipalAddClickListener; page 2 sets its title
-        // without prepareToolbar.
-        switch (i) {
+        // without closeHospitalMap.
+        switch (position) {
             case 0:
-                principal.prepareToolbar();
+                principal.closeHospitalMap();
                 principal.toolbar.setTitle(principal.getString(R.string.alarmes));
                 break;
             case 1:
-                principal.prepareToolbar();
+                principal.closeHospitalMap();
                 principal.toolbar.setTitle(principal.getString(R.string.registro_medico));
                 break;
             case 2:
@@ -31,11 +31,11 @@ class PrincipalPageChangeListener implements ViewPager.OnPageChangeListener{
                 break;
         }
         // Runs for every index, including ones with no case above.
-        principal.setCurrentPage(i);
+        principal.onPageChanged(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

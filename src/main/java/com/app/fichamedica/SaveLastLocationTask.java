@@ -19,9 +19,8 @@ class SaveLastLocationTask implements Runnable{
         Location location = runner.mapsActivity.googleMap.getMyLocation();
         // With a null Location nothing below runs, and previously saved coordinates are kept.
         if (location!= null) {
-            com.google.android.gms.maps.CameraUpdate update = CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(),
-                    location.getLongitude()), 12);
-            runner.mapsActivity.googleMap.moveCamera(update);
+            runner.mapsActivity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(),
+                    location.getLongitude()), 12));
             // Stored as Strings in this activity's private preferences, so readers must parse them
             // back to double.
             SharedPreferences.Editor editor = runner.mapsActivity.getPreferences(Context.MODE_PRIVATE).edit();

@@ -18,15 +18,15 @@ class ShortcutCreateConfirmListener implements DialogInterface.OnClickListener{
         // text, not doubles.
         shortcutIntent.putExtra("LATITUDE",String.valueOf(listener.marker.getPosition().latitude));
         shortcutIntent.putExtra("LONGITUDE",String.valueOf(listener.marker.getPosition().longitude));
-        Intent intent = new Intent();
-        intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
-        intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, listener.marker.getTitle());
-        intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
+        Intent addIntent = new Intent();
+        addIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
+        addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, listener.marker.getTitle());
+        addIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
                 Intent.ShortcutIconResource.fromContext(listener.mapsActivity.getApplicationContext(), R.drawable.marker_shortcut));
         // A broadcast gives no reply, so the toast below shows whether or not any launcher added
         // the shortcut.
-        intent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
-        listener.mapsActivity.getApplicationContext().sendBroadcast(intent);
+        addIntent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
+        listener.mapsActivity.getApplicationContext().sendBroadcast(addIntent);
         Toast.makeText(listener.mapsActivity.getApplicationContext(), listener.mapsActivity.getString(R.string.atalho_criado), Toast.LENGTH_SHORT).show();
         listener.mapsActivity.fabMenu.toggle(true);
     }

@@ -22,7 +22,7 @@ class HospitalNavigationListener implements View.OnClickListener {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(holder.context, R.style.AppCompatAlertDialogStyle);
         alertDialog.setMessage(holder.context.getString(R.string.prompt_iniciar_navegacao));
         // Only OK starts navigation. Cancel has a null listener, so it just closes the dialog.
-        alertDialog.setPositiveButton(holder.context.getString(R.string.ok_upper), new NavigationDialogListener(HospitalNavigationListener.this));
+        alertDialog.setPositiveButton(holder.context.getString(R.string.ok_upper), new NavigationDialogListener(this));
         alertDialog.setNegativeButton(holder.context.getString(R.string.cancel_upercase), null);
 
         alertDialog.show();

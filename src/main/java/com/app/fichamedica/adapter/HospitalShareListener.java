@@ -21,9 +21,9 @@ class HospitalShareListener implements View.OnClickListener {
         // The title is percent-encoded. "City Hospital" at -23.5,-46.6 gives
         // "?q=City%20Hospital@-23.5,-46.6".
         String geo = "http://maps.google.com/?q=" + Uri.encode(adapter.hospitals.get(holder.getAdapterPosition()).getTitle()) + "@" + adapter.hospitals.get(holder.getAdapterPosition()).getLatitude() + "," + adapter.hospitals.get(holder.getAdapterPosition()).getLongitude();
-        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(android.content.Intent.EXTRA_TEXT, geo);
+        intent.putExtra(Intent.EXTRA_TEXT, geo);
         holder.context.startActivity(Intent.createChooser(intent, holder.context.getString(R.string.escolha_app)));
     }
 }
