@@ -41,11 +41,6 @@ public class EscolherFichaMedica extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_escolher_ficha_medica);
 
-        // pega o intent que chamou essa activity
-        Intent intent = getIntent();
-        // pega os dados do intent
-        Bundle extras = intent.getExtras();
-
         // seta o evento de click no botão novaFichaMedica
         fab = (FloatingActionButton)findViewById(R.id.fabNovaFichaMedica);
         // fab must be assigned before setupList, because an empty list animates it there.
@@ -70,7 +65,6 @@ public class EscolherFichaMedica extends BaseActivity {
         // Handle action bar item clicks here. The action bar will
         // automatically handle clicks on the Home/Up button, so long
         // as you specify a parent activity in AndroidManifest.xml.
-        int id = item.getItemId();
 
         return super.onOptionsItemSelected(item);
     }

@@ -16,7 +16,7 @@ import com.app.fichamedica.model.MedicalChart;
  */
 public class FichaMedica extends BaseActivity {
 
-    MedicalChart record;
+    MedicalChart chart;
     MedicalRecordDatabase database;
 
     @Override
@@ -25,13 +25,13 @@ public class FichaMedica extends BaseActivity {
         setContentView(R.layout.activity_ficha_medica);
 
         setupToolbar();
-        record = (MedicalChart) getIntent().getSerializableExtra("FichaMedica");
+        chart = (MedicalChart) getIntent().getSerializableExtra("FichaMedica");
 
-        ((TextView) findViewById(R.id.textViewNome)).setText(record.getName());
-        ((TextView) findViewById(R.id.textViewDataNascimento)).setText(record.getBirthDate());
-        ((TextView) findViewById(R.id.textViewTipoSanguineo)).setText(record.getBloodType());
-        ((TextView) findViewById(R.id.textViewAlergias)).setText(record.getAllergies());
-        ((TextView) findViewById(R.id.textViewObservacoes)).setText(record.getObservations());
+        ((TextView) findViewById(R.id.textViewNome)).setText(chart.getName());
+        ((TextView) findViewById(R.id.textViewDataNascimento)).setText(chart.getBirthDate());
+        ((TextView) findViewById(R.id.textViewTipoSanguineo)).setText(chart.getBloodType());
+        ((TextView) findViewById(R.id.textViewAlergias)).setText(chart.getAllergies());
+        ((TextView) findViewById(R.id.textViewObservacoes)).setText(chart.getObservations());
 
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
         fab.setOnClickListener(new FichaMedicaEditClickListener(this));
@@ -56,7 +56,7 @@ public class FichaMedica extends BaseActivity {
             // Confirm deletes the chart and closes the screen.
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
             builder.setMessage(getString(R.string.dialog_delete_ficha));
-            builder.setPositiveButton(getString(R.string.delete_upercase), new FichaMedicaSaveDialogListener(this));
+            builder.setPositiveButton(getString(R.string.delete_upercase), new FichaMedicaDeleteDialogListener(this));
             builder.setNegativeButton(getString(R.string.cancel_upercase), new FichaMedicaCancelDialogListener(this));
             builder.create().show();
         }

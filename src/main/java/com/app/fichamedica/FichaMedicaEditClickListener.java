@@ -16,9 +16,9 @@ class FichaMedicaEditClickListener implements View.OnClickListener{
         Intent intent = new Intent(activity.getApplicationContext(),
                 NewFichaMedica.class);
 
-        // Sends the current record under "FichaMedica"; finishing means back does not return to
+        // Sends the current chart under "FichaMedica"; finishing means back does not return to
         // this now-stale view.
-        intent.putExtra("FichaMedica", activity.record);
+        intent.putExtra("FichaMedica", activity.chart);
 
         activity.startActivity(intent);
         activity.finish();

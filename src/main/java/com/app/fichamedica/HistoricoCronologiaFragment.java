@@ -78,10 +78,8 @@ public class HistoricoCronologiaFragment extends Fragment {
 				// FichaMedicaId and sent under "FichaMedica".
 				MedicalRecord record = registros.get(getSelectedPosition());
 
-				MedicalChart ficha = new MedicalChart();
-
 				fichaMedicaDao = new MedicalRecordDatabase(getActivity().getApplicationContext());
-				ficha = fichaMedicaDao.getMedicalRecord(record.getFichaMedicaId());
+				MedicalChart ficha = fichaMedicaDao.getMedicalRecord(record.getFichaMedicaId());
 
 				intent.putExtra("FichaMedica", ficha);
 				startActivity(intent);

@@ -80,10 +80,8 @@ public class HistoricoPessoaFragment extends Fragment {
                 // FichaMedicaId and sent under "FichaMedica".
                 MedicalRecord record = registros.get(getSelectedPosition());
 
-                MedicalChart ficha = new MedicalChart();
-
                 fichaMedicaDao = new MedicalRecordDatabase(getActivity().getApplicationContext());
-                ficha = fichaMedicaDao.getMedicalRecord(record.getFichaMedicaId());
+                MedicalChart ficha = fichaMedicaDao.getMedicalRecord(record.getFichaMedicaId());
 
                 intent.putExtra("FichaMedica", ficha);
                 // This extra marks this tab as the origin. The date-ordered tab sends no such

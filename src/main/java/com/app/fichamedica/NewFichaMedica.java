@@ -130,7 +130,7 @@ public class NewFichaMedica extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
 
         if (item.getItemId() == R.id.action_ok) {
-            MedicalChart medicalChart = applyAvatar();
+            MedicalChart medicalChart = readChartFromForm();
             // A null chart means the name was blank, so the error is shown instead of saving. The
             // form builds a new object, and copying the id makes the update hit the existing row.
             if (fichaMedica != null) {
@@ -175,11 +175,11 @@ public class NewFichaMedica extends BaseActivity {
      * Builds a chart from the form, or returns null when the name is blank after trimming. The
      * stored name keeps its untrimmed text.
      */
-    public MedicalChart applyAvatar() {
+    public MedicalChart readChartFromForm() {
 
         MedicalChart medicalChart = new MedicalChart();
-        int radioId = bloodTypeGroup.getCheckedRadioButtonId();
-        bloodTypeButton = (RadioButton) findViewById(radioId);
+        int bloodTypeId = bloodTypeGroup.getCheckedRadioButtonId();
+        bloodTypeButton = (RadioButton) findViewById(bloodTypeId);
         int signId = signGroup.getCheckedRadioButtonId();
         signButton = (RadioButton) findViewById(signId);
 
@@ -194,7 +194,7 @@ public class NewFichaMedica extends BaseActivity {
             // The type is set only when both groups have a selection (-1 means none). The two
             // button texts are joined, e.g. "O" + "+" gives "O+". Those texts must form the
             // strings fillFields switches on, or an edited chart reloads unchecked.
-            if (radioId != -1 && signId != -1) {
+            if (bloodTypeId != -1 && signId != -1) {
                 medicalChart.setBloodType(bloodTypeButton.getText().toString() + signButton.getText().toString());
             }
         }

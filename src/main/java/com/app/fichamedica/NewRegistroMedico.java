@@ -1,6 +1,5 @@
 package com.app.fichamedica;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
 import android.view.Menu;
@@ -39,12 +38,11 @@ public class NewRegistroMedico extends BaseActivity {
         setupToolbar();
         initViews();
 
-        Intent i = getIntent();
         Bundle extras = getIntent().getExtras();
         // If either lookup throws, both the exception and the rest of the block are skipped.
-        // Creating still needs fichaMedica, because applyAvatar reads its name and id.
+        // Creating still needs fichaMedica, because readRecordFromForm reads its name and id.
         try {
-            fichaMedica = (MedicalChart) i.getSerializableExtra("FichaMedica");
+            fichaMedica = (MedicalChart) getIntent().getSerializableExtra("FichaMedica");
             registro = (MedicalRecord) extras.getSerializable("Registro");
         } catch (Exception e) {
             e.printStackTrace();
@@ -64,7 +62,7 @@ public class NewRegistroMedico extends BaseActivity {
         heartRateEdit.setText(registro.getHeartRate());
         detailsEdit.setText(registro.getNotes());
         dateText.setText(parseAndFormat(registro.getCreatedAt(), dateTimeFormat, getApplicationContext()));
-        // Builds a minimal chart from the record's own chart id and name. This lets applyAvatar
+        // Builds a minimal chart from the record's own chart id and name. This lets readRecordFromForm
         // and fillFromForm read the owner when editing without a "FichaMedica" extra.
         fichaMedica = new MedicalChart();
         fichaMedica.setId(registro.getFichaMedicaId());
@@ -87,8 +85,7 @@ public class NewRegistroMedico extends BaseActivity {
                 c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)));
         symptomsLayout = (TextInputLayout) findViewById(R.id.input_sintomas);
 
-        Calendar selectedTime = Calendar.getInstance();
-        dateText.setOnClickListener(new NewRegistroDatePickerListener(this, selectedTime));
+        dateText.setOnClickListener(new NewRegistroDatePickerListener(this, Calendar.getInstance()));
 
         symptomsEdit.requestFocus();
     }
@@ -106,7 +103,7 @@ public class NewRegistroMedico extends BaseActivity {
         if (item.getItemId() == R.id.action_ok) {
             // When editing, this result only checks that symptoms are filled. The saved object is
             // registro itself, updated in place by fillFromForm.
-            MedicalRecord medicalRecord = applyAvatar();
+            MedicalRecord medicalRecord = readRecordFromForm();
             if (registro != null) {
                 if (medicalRecord != null) {
                     MedicalRecord updatedRecord = fillFromForm(registro);
@@ -142,7 +139,7 @@ public class NewRegistroMedico extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    public MedicalRecord applyAvatar() {
+    public MedicalRecord readRecordFromForm() {
 
         MedicalRecord medicalRecord = new MedicalRecord();
 

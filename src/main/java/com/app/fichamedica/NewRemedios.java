@@ -75,14 +75,14 @@ public class NewRemedios extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
 
         if (item.getItemId() == R.id.action_ok) {
-            Medicine remedio = applyAvatar();
+            Medicine formRemedio = readMedicineFromForm();
             if (this.remedio != null) {
-                if (remedio != null) {
+                if (formRemedio != null) {
                     // The form builds a new Medicine, and copying the stored id makes the update
                     // target the existing row.
-                    remedio.setId(this.remedio.getId());
+                    formRemedio.setId(this.remedio.getId());
                     MedicineDbHelper database = new MedicineDbHelper(this);
-                    database.update(remedio);
+                    database.update(formRemedio);
                     database.close();
                     // finish only marks this screen to close, so startActivity below still runs.
                     // The Remedios list then opens again after the save.
@@ -96,9 +96,9 @@ public class NewRemedios extends BaseActivity {
 
 
             } else {
-                if (remedio != null) {
+                if (formRemedio != null) {
                     MedicineDbHelper database = new MedicineDbHelper(this);
-                    database.insert(remedio);
+                    database.insert(formRemedio);
                     database.close();
                     finish();
                     startActivity(new Intent(this, Remedios.class));
@@ -117,7 +117,7 @@ public class NewRemedios extends BaseActivity {
      * Returns null when the name is blank after trimming. Every other field is taken as typed and
      * may be empty.
      */
-    public Medicine applyAvatar() {
+    public Medicine readMedicineFromForm() {
 
         Medicine remedio = new Medicine();
         if (nameEdit.getText().toString().trim().length() == 0) {

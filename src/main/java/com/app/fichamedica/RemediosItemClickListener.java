@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.app.fichamedica.model.Medicine;
-
 class RemediosItemClickListener implements AdapterView.OnItemClickListener {
 
     final Remedios remedios;
@@ -20,7 +18,7 @@ class RemediosItemClickListener implements AdapterView.OnItemClickListener {
         Intent i = new Intent(remedios, infoRemedio.class);
         // position indexes medicines directly, so the list must keep the same order as the shown
         // items.
-        i.putExtra("Remedio", (Medicine) remedios.medicines.get(position));
+        i.putExtra("Remedio", remedios.medicines.get(position));
         remedios.startActivity(i);
     }
 }

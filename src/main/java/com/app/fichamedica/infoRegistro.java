@@ -41,10 +41,10 @@ public class infoRegistro extends BaseActivity {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_info_registro_medico);
 
-        // applyAvatar may run before the record loads, because its listener reads registro only on
+        // setupEditFab may run before the record loads, because its listener reads registro only on
         // click.
         setupToolbar();
-        applyAvatar();
+        setupEditFab();
         // Must precede bindViews, which dereferences registro. The record must come under the
         // extra key "Registro".
         loadRegistro();
@@ -73,18 +73,17 @@ public class infoRegistro extends BaseActivity {
 
             // Parses with the pattern shown and the default locale; text that does not match is
             // logged and leaves the field empty.
-            SimpleDateFormat fromUser = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat storedDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
             Date dateObject = null;
             try {
-                dateObject = fromUser.parse(dateFromDB);
-            } catch (ParseException e2) {
-                e2.printStackTrace();
+                dateObject = storedDateFormat.parse(dateFromDB);
+            } catch (ParseException e) {
+                e.printStackTrace();
             }
             if (dateObject != null) {
                 // Redisplays the date in the device's short date format.
                 java.text.DateFormat df = android.text.format.DateFormat.getDateFormat(getApplicationContext());
-                String formattedDate = df.format(dateObject);
-                dateString = formattedDate;
+                dateString = df.format(dateObject);
             }
         }
 
@@ -124,7 +123,7 @@ public class infoRegistro extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    public void applyAvatar(){
+    public void setupEditFab(){
         fab = (FloatingActionButton) findViewById(R.id.fab);
         fab.setOnClickListener(new EditRegistroFabListener(infoRegistro.this));
 
@@ -134,7 +133,6 @@ public class infoRegistro extends BaseActivity {
 
     private void showDeleteDialog(){
 
-        new AlertDialog.Builder(this);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         builder.setTitle(getResources().getString(R.string.dialog_delete_registro));

@@ -33,9 +33,9 @@ public class infoRemedio extends BaseActivity {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_info_remedio);
 
-        // applyAvatar may run first, because its listener reads remedio only on click.
+        // setupEditFab may run first, because its listener reads remedio only on click.
         setupToolbar();
-        applyAvatar();
+        setupEditFab();
         // Must precede bindViews, which dereferences remedio. It must come under the extra key
         // "Remedio".
         loadRemedio();
@@ -68,7 +68,7 @@ public class infoRemedio extends BaseActivity {
         nomeEdit.requestFocus();
     }
 
-    public void applyAvatar(){
+    public void setupEditFab(){
         // Unlike the other info screens, the button is not animated here.
         fab = (FloatingActionButton) findViewById(R.id.fab);
         fab.setOnClickListener(new EditRemedioFabListener(infoRemedio.this));
@@ -98,7 +98,6 @@ public class infoRemedio extends BaseActivity {
 
     private void showDeleteDialog(){
 
-        new AlertDialog.Builder(this);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         builder.setTitle(getResources().getString(R.string.dialog_delete_remedio));

@@ -57,15 +57,15 @@ public class MedicalRecordDatabase extends SQLiteOpenHelper {
 	}
 
 	// Adicionar novo FichaMedicaMedico, inserir novas linhas
-	public void insertMedicalRecord(MedicalChart c) {
+	public void insertMedicalRecord(MedicalChart chart) {
 		// Inserir ficha
 		ContentValues values = new ContentValues();
 
-		values.put(NOME, c.getName());
-		values.put(TIPO_SANGUINEO, c.getBloodType());
-		values.put(ALERGIA, c.getAllergies());
-		values.put(PLANO_SAUDE, c.getBirthDate());
-		values.put(TEL_EMERGENCIA, c.getObservations());
+		values.put(NOME, chart.getName());
+		values.put(TIPO_SANGUINEO, chart.getBloodType());
+		values.put(ALERGIA, chart.getAllergies());
+		values.put(PLANO_SAUDE, chart.getBirthDate());
+		values.put(TEL_EMERGENCIA, chart.getObservations());
 		
 		SQLiteDatabase db = this.getWritableDatabase();
 		
@@ -74,29 +74,29 @@ public class MedicalRecordDatabase extends SQLiteOpenHelper {
 		db.close();
 
 		Log.i("INSERIR_FICHA", "Ficha Medica cadastrada corretamente: "
-				+ c.getName());
+				+ chart.getName());
 	}
 
-	public void updateMedicalRecord(MedicalChart c) {
+	public void updateMedicalRecord(MedicalChart chart) {
 		ContentValues values = new ContentValues();
 
-		values.put(ID_FICHAMEDICA, c.getId());
-		values.put(NOME, c.getName());
-		values.put(TIPO_SANGUINEO, c.getBloodType());
-		values.put(ALERGIA, c.getAllergies());
-		values.put(PLANO_SAUDE, c.getBirthDate());
-		values.put(TEL_EMERGENCIA, c.getObservations());
+		values.put(ID_FICHAMEDICA, chart.getId());
+		values.put(NOME, chart.getName());
+		values.put(TIPO_SANGUINEO, chart.getBloodType());
+		values.put(ALERGIA, chart.getAllergies());
+		values.put(PLANO_SAUDE, chart.getBirthDate());
+		values.put(TEL_EMERGENCIA, chart.getObservations());
 
 		SQLiteDatabase db = this.getWritableDatabase();
 		
 		// Matches by id only. No row changes if the id does not exist.
-		db.update(TABLE_NAME, values, ID_FICHAMEDICA + " =" + c.getId() + ";",
+		db.update(TABLE_NAME, values, ID_FICHAMEDICA + " =" + chart.getId() + ";",
 				null);
 
 		// close DB access
 		close();
 		Log.i("UPDATE_FICHA", "Ficha Medica editada corretamente: "
-				+ c.getName());
+				+ chart.getName());
 	}
 
 	// Selecionar FichaMedica atraves do Id.
@@ -116,15 +116,15 @@ public class MedicalRecordDatabase extends SQLiteOpenHelper {
 
 		// The id is the primary key, so at most one row fills this object. With no match, a blank
 		// MedicalChart is returned.
-		MedicalChart c = new MedicalChart();
+		MedicalChart chart = new MedicalChart();
 		try {
 			while (cursor.moveToNext())  {
-				c.setId(cursor.getInt(0));
-				c.setName(cursor.getString(1));
-				c.setBloodType(cursor.getString(2));
-				c.setAllergies(cursor.getString(3));
-				c.setBirthDate(cursor.getString(4));
-				c.setObservations(cursor.getString(5));
+				chart.setId(cursor.getInt(0));
+				chart.setName(cursor.getString(1));
+				chart.setBloodType(cursor.getString(2));
+				chart.setAllergies(cursor.getString(3));
+				chart.setBirthDate(cursor.getString(4));
+				chart.setObservations(cursor.getString(5));
 
 			}
 		} catch (SQLException e) {
@@ -133,7 +133,7 @@ public class MedicalRecordDatabase extends SQLiteOpenHelper {
 			cursor.close();
 			db.close();
 		}
-		return c;
+		return chart;
 	}
 
 	// Listar todas as FichaMedica na tabela do DB
@@ -151,16 +151,16 @@ public class MedicalRecordDatabase extends SQLiteOpenHelper {
 		try {
 			// atribuir todos os valores para a lista
 			while (cursor.moveToNext()) {
-				MedicalChart c = new MedicalChart();
-				c.setId(cursor.getInt(0));
-				c.setName(cursor.getString(1));
-				c.setBloodType(cursor.getString(2));
-				c.setAllergies(cursor.getString(3));
-				c.setBirthDate(cursor.getString(4));
-				c.setObservations(cursor.getString(5));
+				MedicalChart chart = new MedicalChart();
+				chart.setId(cursor.getInt(0));
+				chart.setName(cursor.getString(1));
+				chart.setBloodType(cursor.getString(2));
+				chart.setAllergies(cursor.getString(3));
+				chart.setBirthDate(cursor.getString(4));
+				chart.setObservations(cursor.getString(5));
 
 				// Adicionar nas Fichas novas linhas
-				allMedicalRecord.add(c);
+				allMedicalRecord.add(chart);
 			}
 		} catch (SQLException e) {
 			Log.e("LISTAR_FICHAS", e.getMessage());
@@ -172,11 +172,11 @@ public class MedicalRecordDatabase extends SQLiteOpenHelper {
 	}
 
 	// Deletar FichaMedica
-	public void deleteMedicalRecord(MedicalChart c) {
+	public void deleteMedicalRecord(MedicalChart chart) {
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		// Removes only the row with this id.
-		db.delete(TABLE_NAME, ID_FICHAMEDICA + " = '" + c.getId() + "'", null);
+		db.delete(TABLE_NAME, ID_FICHAMEDICA + " = '" + chart.getId() + "'", null);
 
 		// Fechar conexao
 		db.close();

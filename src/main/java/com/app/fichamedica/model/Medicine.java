@@ -79,8 +79,8 @@ public class Medicine implements Serializable {
     /**
      * Stored in the super_dosagem column.
      */
-    public void setOverdose(String superDosage) {
-        this.overdose = superDosage;
+    public void setOverdose(String overdose) {
+        this.overdose = overdose;
     }
 
     /**

@@ -4,20 +4,20 @@ import android.content.DialogInterface;
 
 import com.app.fichamedica.database.MedicalRecordDatabase;
 
-class FichaMedicaSaveDialogListener implements DialogInterface.OnClickListener{
+class FichaMedicaDeleteDialogListener implements DialogInterface.OnClickListener{
 
     final FichaMedica activity;
 
-    FichaMedicaSaveDialogListener(FichaMedica activity){
+    FichaMedicaDeleteDialogListener(FichaMedica activity){
         this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Confirm action: opens a new database helper, deletes activity.record, then closes the
+        // Confirm action: opens a new database helper, deletes activity.chart, then closes the
         // screen.
         activity.database = new MedicalRecordDatabase(activity.getApplicationContext());
-        activity.database.deleteMedicalRecord(activity.record);
+        activity.database.deleteMedicalRecord(activity.chart);
         activity.finish();
     }
 }
